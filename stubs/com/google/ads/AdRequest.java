@@ -1,0 +1,5 @@
+// Stand-in for the ad service's request (ads are not rebuilt): it carries nothing.
+package com.google.ads;
+
+public class AdRequest {
+}
