@@ -28,8 +28,8 @@ public class Password extends BaseActivity implements View.OnClickListener {
 			// The entered level is lowered by 3 before being passed on.
 			nivel = nivel - 3;
 				
-			indiceWidth = Integer.parseInt(myHeightText.getText().toString());
-			indiceHeight = Integer.parseInt(myWidthText.getText().toString());
+			indiceWidth = Integer.parseInt(myWidthText.getText().toString());
+			indiceHeight = Integer.parseInt(myHeightText.getText().toString());
 			
 		}catch(Exception e) 
 		{
