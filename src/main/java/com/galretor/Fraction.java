@@ -43,6 +43,11 @@ public class Fraction
     {
     	return numerator; 
     }
+
+    int getDenominator()
+    {
+    	return denominator;
+    }
     
     public Fraction div(Fraction other)
     {

@@ -733,7 +733,7 @@ public class MathActivity extends BaseActivity implements View.OnClickListener {
 		Random rgen = new Random();
 		boolean encontrado = false;
 		int numerador = myFraction.getNumerator();
-		int denominador = myFraction.getNumerator();
+		int denominador = myFraction.getDenominator();
 		Fraction numero = new Fraction(1, 0);
 
 		Fraction[] alternativas = new Fraction[10];
