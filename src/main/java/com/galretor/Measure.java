@@ -255,11 +255,11 @@ public class Measure extends BaseActivity implements View.OnClickListener {
 				resultado2 = (float) (numero2 * 2.54);
 				error = String.format(errors[tipoProblema * 2 + 1], numero1,
 						resultado, numero2, resultado2);
-				button1.setText(resultado - 1 + "cm," + resultado2 + "Inch");
-				button2.setText((resultado + 1) + "cm," + (resultado2 - 2)
-						+ "Inch");
-				button3.setText(resultado + "cm," + (resultado2 + 2) + "Inch");
-				button4.setText(resultado + "cm," + resultado2 + "Inch");
+				button1.setText(resultado - 1 + "Inch," + resultado2 + "cm");
+				button2.setText((resultado + 1) + "Inch," + (resultado2 - 2)
+						+ "cm");
+				button3.setText(resultado + "Inch," + (resultado2 + 2) + "cm");
+				button4.setText(resultado + "Inch," + resultado2 + "cm");
 				// AngleExercise
 			} else if (tipoProblema == 13) {
 				// The two arrays are index-aligned, so degrees[i] and radians[i] are the same
