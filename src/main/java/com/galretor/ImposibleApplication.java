@@ -87,7 +87,7 @@ public class ImposibleApplication extends Application implements SharedPreferenc
           "GeneralCalculator","LogicRockPaperScissor","MathActivity","LogicTrickyQuestions","MemorySounds",
           "MathSeries","MathActivity","LogicCaesar","MathActivity","Measure",
           "SpacialCube","LogicOddOneOut","MathActivity","LogicRebus","LogicWolfSheepCabbage",
-          "LogicCaesar2","Video","Definition","FindTheTreasure","FindTheTreasure2","MathActivity",
+          "LogicCaesar","Video","Definition","FindTheTreasure","FindTheTreasure2","MathActivity",
           "MemorySounds","LogicThreeCannibal","MathBases","MemoryBus",
           "Sudoku","ConcentrationCowboy","CrazyNumbers","Presentation",     
           

@@ -30,7 +30,7 @@ public class LogicRebus extends BaseActivity implements
 	"SPAIN IS DIFFERENT","Rise and shine","History repeats itself","Believe in better","Better safe than sorry",
 	"Believe","Too little too late","Pretty close","I love you","The good, the bad and the ugly",
 	"Singing in the rain","Beer for all","Double agent","Day in, day out","Bad influence",
-	"Rubik's cube","Right now","Love is blind","Two wrongs don/'t make a right","Walls have ears",
+	"Rubik's cube","Right now","Love is blind","Two wrongs don't make a right","Walls have ears",
 	"Third world","Balanced diet","No pain, no gain","Too big to fail","Friendly fire",
 	"Selfish","All right","Back to school","Time flies","Time is money",
 	"Money talks","Lies have short legs","Shrinking economy","Sold out","Understand",
