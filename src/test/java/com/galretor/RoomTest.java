@@ -41,17 +41,17 @@ public class RoomTest {
 		return next == null ? null : next.getComponent().getClassName();
 	}
 
-	/** Puts the game in a maze cell of the first row, away from the start cell, whose south door is open. */
+	/** Puts the game in a maze cell, away from the start cell, whose south door is open. */
 	private ImposibleApplication.ActividadesJuego mazeCellWithSouthDoor() {
 		app.nivelActual = app.nivelMaze;
-		app.indiceHeightMaze = 0;
-		for (int x = 1; x < ImposibleApplication.mazeWidth; x++) {
-			if (!app.maze.getCell(x, 0).southWall) {
-				app.indiceWidthMaze = x;
-				return app.maze.getCell(x, 0);
-			}
-		}
-		throw new AssertionError("the first row has no door to the south");
+		for (int y = 0; y < ImposibleApplication.mazeHeight - 1; y++)
+			for (int x = y == 0 ? 1 : 0; x < ImposibleApplication.mazeWidth; x++)
+				if (!app.maze.getCell(x, y).southWall) {
+					app.indiceWidthMaze = x;
+					app.indiceHeightMaze = y;
+					return app.maze.getCell(x, y);
+				}
+		throw new AssertionError("the maze has no door to the south");
 	}
 
 	@Test
@@ -95,7 +95,7 @@ public class RoomTest {
 		assertEquals(null, next(room));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals("com.galretor." + south, next(room));
-		assertEquals(1, app.indiceHeightMaze);
+		assertEquals(cell.getY() + 1, app.indiceHeightMaze);
 	}
 
 	@Test
