@@ -48,7 +48,7 @@ public class ConcentrationTest {
 		ConcentrationAnagrams a = start(ConcentrationAnagrams.class);
 		untilChronometer(a, R.id.chronometerj, 7.9);
 		assertNull(next(a));
-		seconds(1);
+		seconds(1.1);
 		assertTrue(lossMessage(a).endsWith(a.myWord + "."));
 	}
 
@@ -85,7 +85,7 @@ public class ConcentrationTest {
 		ConcentrationRightWrong r = start(ConcentrationRightWrong.class);
 		untilChronometer(r, R.id.chronometeri, 5.9);
 		assertNull(next(r));
-		seconds(1);
+		seconds(1.1);
 		assertTrue(lossMessage(r).startsWith("The picture was"));
 	}
 
@@ -126,7 +126,7 @@ public class ConcentrationTest {
 		ConcentrationSilhouette s = start(ConcentrationSilhouette.class);
 		untilChronometer(s, R.id.chronometerh, 15.9);
 		assertNull(next(s));
-		seconds(1);
+		seconds(1.1);
 		assertTrue(lossMessage(s).startsWith("The silhouette was the \""));
 	}
 
@@ -156,7 +156,7 @@ public class ConcentrationTest {
 		ConcentrationSpot s = start(ConcentrationSpot.class);
 		untilChronometer(s, R.id.chronometerg, 30.9);
 		assertNull(next(s));
-		seconds(1);
+		seconds(1.1);
 		assertTrue(lossMessage(s).contains(". It was the picture at position "));
 	}
 }

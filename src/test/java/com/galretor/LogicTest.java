@@ -126,7 +126,7 @@ public class LogicTest {
 		LogicRockPaperScissor r = start(LogicRockPaperScissor.class);
 		untilChronometer(r, R.id.chronometer8, 30.9);
 		assertNull(next(r));
-		seconds(1);
+		seconds(1.1);
 		assertTrue(lossMessage(r).contains(" is beaten by "));
 	}
 

@@ -160,7 +160,7 @@ public class MathTest {
 		GeneralCalculator c = Robolectric.buildActivity(GeneralCalculator.class).setup().get();
 		untilChronometer(c, R.id.chronometergeneralcalculator, 11.9);
 		assertNull(next(c));
-		seconds(1);
+		seconds(1.1);
 		assertEquals("Time is up!", lossMessage(c));
 	}
 
@@ -206,7 +206,7 @@ public class MathTest {
 		Measure m = Robolectric.buildActivity(Measure.class).setup().get();
 		untilChronometer(m, R.id.chronometermeasure, 21.9);
 		assertNull(next(m));
-		seconds(1);
+		seconds(1.1);
 		assertEquals("Time is up!", lossMessage(m));
 	}
 }
