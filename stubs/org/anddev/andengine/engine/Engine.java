@@ -37,10 +37,6 @@ public class Engine {
 		}
 	};
 
-	public Engine(EngineOptions engineOptions) {
-		this(engineOptions, 60);
-	}
-
 	Engine(EngineOptions engineOptions, int stepsPerSecond) {
 		mEngineOptions = engineOptions;
 		mStepMilliseconds = 1000 / stepsPerSecond;

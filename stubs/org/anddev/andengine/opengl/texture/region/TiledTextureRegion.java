@@ -5,14 +5,7 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 /** A region cut into columns by rows of equal tiles. */
 public class TiledTextureRegion extends TextureRegion {
-	private final int mTileCount;
-
 	public TiledTextureRegion(BitmapTextureAtlas texture, int texturePositionX, int texturePositionY, int width, int height, int tileColumns, int tileRows) {
 		super(texture, texturePositionX, texturePositionY, width, height);
-		mTileCount = tileColumns * tileRows;
-	}
-
-	public int getTileCount() {
-		return mTileCount;
 	}
 }
