@@ -41,17 +41,22 @@ public class RoomTest {
 		return next == null ? null : next.getComponent().getClassName();
 	}
 
-	/** Puts the game in a maze cell, away from the start cell, whose south door is open. */
+	/**
+	 * Puts the game in a maze cell, away from the start cell, whose south door is open. A maze
+	 * can come out with few doors, so a new game is built until one has such a cell.
+	 */
 	private ImposibleApplication.ActividadesJuego mazeCellWithSouthDoor() {
-		app.nivelActual = app.nivelMaze;
-		for (int y = 0; y < ImposibleApplication.mazeHeight - 1; y++)
-			for (int x = y == 0 ? 1 : 0; x < ImposibleApplication.mazeWidth; x++)
-				if (!app.maze.getCell(x, y).southWall) {
-					app.indiceWidthMaze = x;
-					app.indiceHeightMaze = y;
-					return app.maze.getCell(x, y);
-				}
-		throw new AssertionError("the maze has no door to the south");
+		for (int game = 0; game < 50; game++, app.createFullGame()) {
+			app.nivelActual = app.nivelMaze;
+			for (int y = 0; y < ImposibleApplication.mazeHeight - 1; y++)
+				for (int x = y == 0 ? 1 : 0; x < ImposibleApplication.mazeWidth; x++)
+					if (!app.maze.getCell(x, y).southWall) {
+						app.indiceWidthMaze = x;
+						app.indiceHeightMaze = y;
+						return app.maze.getCell(x, y);
+					}
+		}
+		throw new AssertionError("no maze had a door to the south");
 	}
 
 	@Test
