@@ -1,12 +1,11 @@
 package com.galretor;
 
+import static com.galretor.Play.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,10 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FlowTest {
 	private final ImposibleApplication app = (ImposibleApplication) RuntimeEnvironment.getApplication();
-
-	static String next(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-	}
 
 	private void standAtTheMazeExit(boolean withKey) {
 		app.nivelActual = app.nivelMaze;

@@ -53,11 +53,7 @@ final class Play {
 	}
 
 	static int id(String name) {
-		return screen().getResources().getIdentifier(name, "id", "com.galretor");
-	}
-
-	private static android.content.Context screen() {
-		return org.robolectric.RuntimeEnvironment.getApplication();
+		return org.robolectric.RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.galretor");
 	}
 
 	static View view(Activity screen, String idName) {
