@@ -9,15 +9,11 @@ import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConcentrationTest {
 
-	private static <T extends android.app.Activity> T start(Class<T> screen) {
-		return Robolectric.buildActivity(screen).setup().get();
-	}
 
 	private static Button anagramButton(ConcentrationAnagrams a, boolean mistake) {
 		for (int i = 1; i <= 4; i++) {
@@ -46,10 +42,7 @@ public class ConcentrationTest {
 	@Test
 	public void anagramsTimeout() {
 		ConcentrationAnagrams a = start(ConcentrationAnagrams.class);
-		untilChronometer(a, R.id.chronometerj, 7.9);
-		assertNull(next(a));
-		seconds(1.1);
-		assertTrue(lossMessage(a).endsWith(a.myWord + "."));
+		assertTrue(lossAfterTimeout(a, R.id.chronometerj, 8).endsWith(a.myWord + "."));
 	}
 
 	@Test
@@ -83,10 +76,7 @@ public class ConcentrationTest {
 	@Test
 	public void rightWrongTimeout() {
 		ConcentrationRightWrong r = start(ConcentrationRightWrong.class);
-		untilChronometer(r, R.id.chronometeri, 5.9);
-		assertNull(next(r));
-		seconds(1.1);
-		assertTrue(lossMessage(r).startsWith("The picture was"));
+		assertTrue(lossAfterTimeout(r, R.id.chronometeri, 6).startsWith("The picture was"));
 	}
 
 	@Test
@@ -124,10 +114,7 @@ public class ConcentrationTest {
 	@Test
 	public void silhouetteTimeout() {
 		ConcentrationSilhouette s = start(ConcentrationSilhouette.class);
-		untilChronometer(s, R.id.chronometerh, 15.9);
-		assertNull(next(s));
-		seconds(1.1);
-		assertTrue(lossMessage(s).startsWith("The silhouette was the \""));
+		assertTrue(lossAfterTimeout(s, R.id.chronometerh, 16).startsWith("The silhouette was the \""));
 	}
 
 	private static android.view.View spot(ConcentrationSpot s, int tag) {
@@ -154,9 +141,6 @@ public class ConcentrationTest {
 	@Test
 	public void spotTimeout() {
 		ConcentrationSpot s = start(ConcentrationSpot.class);
-		untilChronometer(s, R.id.chronometerg, 30.9);
-		assertNull(next(s));
-		seconds(1.1);
-		assertTrue(lossMessage(s).contains(". It was the picture at position "));
+		assertTrue(lossAfterTimeout(s, R.id.chronometerg, 31).contains(". It was the picture at position "));
 	}
 }

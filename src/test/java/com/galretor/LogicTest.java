@@ -11,7 +11,6 @@ import android.widget.RadioButton;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -20,9 +19,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class LogicTest {
 	private final ImposibleApplication app = (ImposibleApplication) RuntimeEnvironment.getApplication();
 
-	private static <T extends android.app.Activity> T start(Class<T> screen) {
-		return Robolectric.buildActivity(screen).setup().get();
-	}
 
 	@Test
 	public void caesarTypedCellByCellWins() {
@@ -127,10 +123,7 @@ public class LogicTest {
 	@Test
 	public void rockPaperScissorTimeout() {
 		LogicRockPaperScissor r = start(LogicRockPaperScissor.class);
-		untilChronometer(r, R.id.chronometer8, 30.9);
-		assertNull(next(r));
-		seconds(1.1);
-		assertTrue(lossMessage(r).contains(" beaten by "));
+		assertTrue(lossAfterTimeout(r, R.id.chronometer8, 31).contains(" beaten by "));
 	}
 
 	/** Taps each view named, then lets the boat cross. */

@@ -139,7 +139,7 @@ public class MathTest {
 
 	@Test
 	public void calculatorWinsThreeInARow() {
-		GeneralCalculator c = Robolectric.buildActivity(GeneralCalculator.class).setup().get();
+		GeneralCalculator c = start(GeneralCalculator.class);
 		for (int i = 0; i < 3; i++) {
 			assertNull(next(c));
 			view(c, "button" + (c.operacion + 1) + "GeneralCalculator").performClick();
@@ -150,18 +150,15 @@ public class MathTest {
 
 	@Test
 	public void calculatorLoss() {
-		GeneralCalculator c = Robolectric.buildActivity(GeneralCalculator.class).setup().get();
+		GeneralCalculator c = start(GeneralCalculator.class);
 		view(c, "button" + ((c.operacion + 1) % 4 + 1) + "GeneralCalculator").performClick();
 		assertTrue(lossMessage(c).contains("="));
 	}
 
 	@Test
 	public void calculatorTimeout() {
-		GeneralCalculator c = Robolectric.buildActivity(GeneralCalculator.class).setup().get();
-		untilChronometer(c, R.id.chronometergeneralcalculator, 11.9);
-		assertNull(next(c));
-		seconds(1.1);
-		assertEquals("Time is up!", lossMessage(c));
+		GeneralCalculator c = start(GeneralCalculator.class);
+		assertEquals("Time is up!", lossAfterTimeout(c, R.id.chronometergeneralcalculator, 12));
 	}
 
 	private static void answerMeasure(Measure m) {
@@ -172,7 +169,7 @@ public class MathTest {
 	@Test
 	public void measureWinsBothRoundsOfEveryType() {
 		for (int type = 0; type < 16; type++) {
-			Measure m = Robolectric.buildActivity(Measure.class).setup().get();
+			Measure m = start(Measure.class);
 			m.tipoProblema = type;
 			answerMeasure(m);
 			assertNull(next(m));
@@ -184,7 +181,7 @@ public class MathTest {
 
 	@Test
 	public void measureLengthsCarryTheirUnits() {
-		Measure m = Robolectric.buildActivity(Measure.class).setup().get();
+		Measure m = start(Measure.class);
 		m.tipoProblema = 11;
 		answerMeasure(m);
 		String right = ((Button) m.findViewById(R.id.button4Measure)).getText().toString();
@@ -195,7 +192,7 @@ public class MathTest {
 
 	@Test
 	public void measureLoss() {
-		Measure m = Robolectric.buildActivity(Measure.class).setup().get();
+		Measure m = start(Measure.class);
 		String answer = ReflectionHelpers.getField(m, "answer");
 		view(m, "button" + ((Integer.parseInt(answer) + 1) % 4 + 1) + "Measure").performClick();
 		assertEquals(m.getString(R.string.measureerror).split(";")[2 * m.tipoProblema], lossMessage(m));
@@ -203,10 +200,7 @@ public class MathTest {
 
 	@Test
 	public void measureTimeout() {
-		Measure m = Robolectric.buildActivity(Measure.class).setup().get();
-		untilChronometer(m, R.id.chronometermeasure, 21.9);
-		assertNull(next(m));
-		seconds(1.1);
-		assertEquals("Time is up!", lossMessage(m));
+		Measure m = start(Measure.class);
+		assertEquals("Time is up!", lossAfterTimeout(m, R.id.chronometermeasure, 22));
 	}
 }

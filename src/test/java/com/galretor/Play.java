@@ -2,6 +2,7 @@ package com.galretor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,10 @@ import java.time.Duration;
 /** What the room tests share: reading where a screen went, and letting time pass. */
 final class Play {
 	private Play() {
+	}
+
+	static <T extends Activity> T start(Class<T> screen) {
+		return org.robolectric.Robolectric.buildActivity(screen).setup().get();
 	}
 
 	static String next(Activity screen) {
@@ -42,6 +47,17 @@ final class Play {
 	static void untilChronometer(Activity screen, int chronometerId, double s) {
 		long base = ((android.widget.Chronometer) screen.findViewById(chronometerId)).getBase();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(base + (long) (s * 1000) - android.os.SystemClock.elapsedRealtime()));
+	}
+
+	/**
+	 * Asserts that the screen still waits just before its chronometer reaches limit seconds, and
+	 * that it has opened Fail one tick later; returns the message handed on.
+	 */
+	static String lossAfterTimeout(Activity screen, int chronometerId, int limit) {
+		untilChronometer(screen, chronometerId, limit - 0.1);
+		assertNull(next(screen));
+		seconds(1.1);
+		return lossMessage(screen);
 	}
 
 	static void click(Activity screen, int id) {

@@ -20,7 +20,6 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
@@ -28,9 +27,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class WordTest {
 
-	private static <T extends android.app.Activity> T start(Class<T> screen) {
-		return Robolectric.buildActivity(screen).setup().get();
-	}
 
 	private static void type(android.app.Activity a, int field, String text) {
 		((EditText) a.findViewById(field)).setText(text);
@@ -249,11 +245,17 @@ public class WordTest {
 				|| message.equals(t.getString(R.string.errorfindtreasuretrapcannibal)));
 	}
 
-	@Test
-	public void sudokuCompletedFromItsSolution() throws InterruptedException {
+	/** A Sudoku whose board is shown, with its cells no longer shaking. */
+	private static Sudoku generatedSudoku() throws InterruptedException {
 		Sudoku s = start(Sudoku.class);
 		untilGenerated(s, R.id.chronometersudoku, () -> s.dialog != null && !s.dialog.isShowing());
 		click(s, R.id.buttonStopShaking);
+		return s;
+	}
+
+	@Test
+	public void sudokuCompletedFromItsSolution() throws InterruptedException {
+		Sudoku s = generatedSudoku();
 		for (int i = 0; i < 5; i++)
 			for (int j = 0; j < 5; j++)
 				if (s.posicionados[i][j] == -1) {
@@ -266,9 +268,7 @@ public class WordTest {
 
 	@Test
 	public void sudokuRepeatInARowLoses() throws InterruptedException {
-		Sudoku s = start(Sudoku.class);
-		untilGenerated(s, R.id.chronometersudoku, () -> s.dialog != null && !s.dialog.isShowing());
-		click(s, R.id.buttonStopShaking);
+		Sudoku s = generatedSudoku();
 		for (int i = 0; i < 5; i++)
 			for (int j = 0; j < 5; j++)
 				for (int k = 0; k < 5; k++)
