@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Resources;
 import android.graphics.Point;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.MotionEvent;
@@ -28,17 +29,25 @@ import org.robolectric.util.ReflectionHelpers;
 public class MapTest {
 	private final ImposibleApplication app = (ImposibleApplication) RuntimeEnvironment.getApplication();
 
-	private static void tap(MapView map, double latitude, double longitude) {
-		Point at = map.getProjection().toPixels(new GeoPoint((int) (latitude * 1E6), (int) (longitude * 1E6)), new Point());
-		map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x, at.y, 0));
+	private static void touch(MapView map, int action, int x, int y) {
+		map.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
 	@Test
-	public void tappingTheAskedPlaceOpensTheNextScreen() {
+	public void zoomingOutAndDraggingTheAskedPlaceUnderTheFingerOpensTheNextScreen() {
 		Mapa m = Robolectric.buildActivity(Mapa.class).setup().get();
 		CharSequence asked = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage();
 		assertTrue(asked.toString(), asked.toString().startsWith("Where is ") && asked.toString().endsWith("?"));
-		tap(m.mapView, m.latd + 0.5, m.lngd - 0.5);
+		View zoomOut = m.mapView.findViewById(Resources.getSystem().getIdentifier("zoomOut", "id", "android"));
+		for (int i = 0; i < 9; i++)
+			zoomOut.performClick();
+		Point place = m.mapView.getProjection().toPixels(new GeoPoint((int) (m.latd * 1E6), (int) (m.lngd * 1E6)), new Point());
+		int cx = m.mapView.getWidth() / 2, cy = m.mapView.getHeight() / 2;
+		assertTrue(place + " is in view", place.x >= 0 && place.x < 2 * cx && place.y >= 0 && place.y < 2 * cy);
+		touch(m.mapView, MotionEvent.ACTION_DOWN, place.x, place.y);
+		touch(m.mapView, MotionEvent.ACTION_MOVE, cx, cy);
+		assertNull(next(m));
+		touch(m.mapView, MotionEvent.ACTION_UP, cx, cy);
 		assertEquals(GeneralCalculator.class.getName(), next(m));
 		assertTrue(m.isFinishing());
 	}
@@ -46,8 +55,11 @@ public class MapTest {
 	@Test
 	public void aFarTapTellsTheDistanceAndStays() {
 		Mapa m = Robolectric.buildActivity(Mapa.class).setup().get();
-		tap(m.mapView, m.latd + 3, m.lngd);
-		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("Lat/Long: .*\\. Distance: (3\\.0|2\\.99).*"));
+		touch(m.mapView, MotionEvent.ACTION_UP, m.mapView.getWidth() / 2, m.mapView.getHeight() / 2);
+		double distance = Math.hypot(36.75649 - m.latd, -4.460449 - m.lngd);
+		String toast = ShadowToast.getTextOfLatestToast();
+		assertTrue(toast, toast.matches("Lat/Long: 36\\.7.*,-4\\.4.*\\. Distance: .*"));
+		assertEquals(distance, Double.parseDouble(toast.substring(toast.indexOf("Distance: ") + 10)), 0.1);
 		assertNull(next(m));
 	}
 

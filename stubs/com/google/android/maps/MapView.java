@@ -5,22 +5,28 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ZoomControls;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A map view that draws its overlays and hands them its touches. The projection is linear around
- * the centre: at zoom z one degree spans 256 * 2^z / 360 pixels.
+ * A map view that draws its overlays and hands them its touches; a drag pans it, and its built-in
+ * zoom controls zoom it a level at a time. The projection is linear around the centre: at zoom z
+ * one degree spans 256 * 2^z / 360 pixels.
  */
-public class MapView extends View {
+public class MapView extends FrameLayout {
 	private final List<Overlay> mOverlays = new ArrayList<Overlay>();
 	private final MapController mController = new MapController(this);
 	private GeoPoint mCenter = new GeoPoint(0, 0);
 	private int mZoom = 1;
 	private boolean mSatellite;
+	private final ZoomControls mZoomControls;
+	private int mLastX, mLastY;
 
 	private final Projection mProjection = new Projection() {
 		@Override
@@ -39,6 +45,23 @@ public class MapView extends View {
 
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setWillNotDraw(false);
+		mZoomControls = new ZoomControls(context);
+		mZoomControls.setOnZoomInClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				setZoom(mZoom + 1);
+			}
+		});
+		mZoomControls.setOnZoomOutClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				setZoom(mZoom - 1);
+			}
+		});
+		mZoomControls.setVisibility(GONE);
+		addView(mZoomControls, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 	}
 
 	private double pixelsPerDegree() {
@@ -57,6 +80,7 @@ public class MapView extends View {
 	}
 
 	public void setBuiltInZoomControls(boolean on) {
+		mZoomControls.setVisibility(on ? VISIBLE : GONE);
 	}
 
 	public void setSatellite(boolean on) {
@@ -82,6 +106,7 @@ public class MapView extends View {
 		}
 	}
 
+	/** The overlays have the touch first; else a drag moves the centre by the distance dragged. */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		for (Overlay overlay : mOverlays) {
@@ -89,6 +114,14 @@ public class MapView extends View {
 				return true;
 			}
 		}
+		int x = (int) event.getX(), y = (int) event.getY();
+		if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+			GeoPoint from = mProjection.fromPixels(mLastX, mLastY), to = mProjection.fromPixels(x, y);
+			setCenter(new GeoPoint(mCenter.getLatitudeE6() + from.getLatitudeE6() - to.getLatitudeE6(),
+					mCenter.getLongitudeE6() + from.getLongitudeE6() - to.getLongitudeE6()));
+		}
+		mLastX = x;
+		mLastY = y;
 		return true;
 	}
 }
