@@ -734,7 +734,7 @@ public class ImposibleApplication extends Application implements SharedPreferenc
     	
     	do {   
     		encontrado= false;
-    		nivel++;
+    		nivel = Math.min(nivel + 1, applications.length - 1);
     		// no mostrar las clases en ingles
     		if ( (showEnglishActivities == false) && (isOnlyEnglish[nivel] == true)) {
     			encontrado = false;
@@ -782,6 +782,7 @@ public class ImposibleApplication extends Application implements SharedPreferenc
     // inicializa las coordenadas del juego
     public void Cheat(int nivelActual,int indiceWidthMaze,int indiceHeightMaze) {
     	this.nivelActual = nivelActual;
+    	this.indiceNivelActual = 0;
     	this.indiceWidthMaze = indiceWidthMaze;
     	this.indiceHeightMaze = indiceHeightMaze;
     }

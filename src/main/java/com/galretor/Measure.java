@@ -155,19 +155,19 @@ public class Measure extends BaseActivity implements View.OnClickListener {
 						numero1 + "*10^-10");
 				// The error text uses the same value as button1, for example 4*10^-10 when numero1
 				// is 4.
-				button1.setText(numero1 + "*10^-10 pm");
-				button2.setText(numero1 + "*10^-9 pm");
-				button3.setText(numero1 + "*10^-11 pm");
-				button4.setText(numero1 + "*10^-12 pm");
+				button1.setText(numero1 + "*10^-10 m");
+				button2.setText(numero1 + "*10^-9 m");
+				button3.setText(numero1 + "*10^-11 m");
+				button4.setText(numero1 + "*10^-12 m");
 			} else if (tipoProblema == 1) {
 				textViewMeasure.setText(String.format(
 						questions[tipoProblema * 2 + 1], numero1));
 				error = String.format(errors[tipoProblema * 2 + 1], numero1,
 						numero1 + "*(10^10)");
-				button1.setText(numero1 + "*(10^9) cm");
-				button2.setText(numero1 + "*(10^10) cm");
-				button3.setText(numero1 + "*(10^11) cm");
-				button4.setText(numero1 + "*(10^12) cm");
+				button1.setText(numero1 + "*(10^9) angstroms");
+				button2.setText(numero1 + "*(10^10) angstroms");
+				button3.setText(numero1 + "*(10^11) angstroms");
+				button4.setText(numero1 + "*(10^12) angstroms");
 			} else if (tipoProblema == 2) {
 				textViewMeasure.setText(String.format(
 						questions[tipoProblema * 2 + 1], numero1));

@@ -48,8 +48,8 @@ public class WordPlay extends SurfaceView{
             	try{
             		// A Thread can be started only once. A second start on this instance throws
             		// and lands in the catch below.
-            		gameLoopThread.start();
             		gameLoopThread.setRunning(true);
+            		gameLoopThread.start();
             	}
             	catch (Exception e){
             		e.printStackTrace();

@@ -94,11 +94,15 @@ public class FlowTest {
 	}
 
 	@Test
-	public void aboutOpensTheNextScreenOfTheGuidedTour() {
-		About about = Robolectric.buildActivity(About.class).setup().get();
-		about.findViewById(R.id.buttonAbout).performClick();
-		assertEquals(GeneralCalculator.class.getName(), next(about));
-		assertTrue(about.isFinishing());
+	public void aboutOpensTheNextScreenOfTheGuidedTourAndStaysOnItsLast() {
+		Class<?>[] tour = {GeneralCalculator.class, Measure.class, Presentation.class, ImposibleActivity.class,
+				ImposibleActivity.class, ImposibleActivity.class, ImposibleActivity.class, ImposibleActivity.class};
+		for (Class<?> screen : tour) {
+			About about = Robolectric.buildActivity(About.class).setup().get();
+			about.findViewById(R.id.buttonAbout).performClick();
+			assertEquals(screen.getName(), next(about));
+			assertTrue(about.isFinishing());
+		}
 	}
 
 	private Password cheat(String level, String width, String height) {
@@ -119,6 +123,23 @@ public class FlowTest {
 
 		cheat = cheat("x", "", "");
 		assertEquals(1, app.nivelActual);
+		assertEquals("com.galretor." + app.getApplication(), next(cheat));
+	}
+
+	@Test
+	public void theCheatStartsTheTypedFloorAtItsFirstRoom() {
+		int twoRooms = 0, oneRoom = 0;
+		for (int level = -3; level <= 1; level++) {
+			app.nivelActual = level;
+			if (level != app.nivelMaze && app.actividadesNivelActual() == 2)
+				twoRooms = level;
+			if (level != app.nivelMaze && app.actividadesNivelActual() == 1)
+				oneRoom = level;
+		}
+		app.nivelActual = twoRooms;
+		app.indiceNivelActual = 1;
+		Password cheat = cheat(String.valueOf(oneRoom + 3), "0", "0");
+		assertEquals(0, app.indiceNivelActual);
 		assertEquals("com.galretor." + app.getApplication(), next(cheat));
 	}
 }
