@@ -337,7 +337,7 @@ public class ImposibleApplication extends Application implements SharedPreferenc
        stack.push(c);  
        c = n;
 
-	   while(!stack.isEmpty()) {
+	   while(!stack.isEmpty() || !(c.isDeadEnd() || c.isEnd() || c.isStart())) {
 	      // Backtracking here also guards randomNeighbor, whose nextInt would throw on an empty
 	      // list.
 	      if(c.isDeadEnd() || c.isEnd() || c.isStart() ) {
@@ -414,7 +414,7 @@ public class ImposibleApplication extends Application implements SharedPreferenc
     	// Each case fills all five levels for one of four layouts. ActividadesJuego arguments are
     	// the id, then walls west, east, north, south, top and bottom (true means closed), then
     	// the linked ids in the same order, with -1 for none. For example,
-    	// (4,false,false,true,true,false,false,7,5,-1,-1,8,2) opens west to 7, east to 5, top to 8
+    	// (4,false,false,true,true,false,false,5,7,-1,-1,8,2) opens west to 5, east to 7, top to 8
     	// and bottom to 2. The level equal to nivelMaze is served by the maze, so its array here
     	// is never returned.
     	switch(numAleatorio)
@@ -434,7 +434,7 @@ public class ImposibleApplication extends Application implements SharedPreferenc
     		//----------
 
     		nivelUnder2 = new ActividadesJuego[]{
-                 new ActividadesJuego(2,true,false,true,true,false,false,-1,3,-1,-1,1,4),
+                 new ActividadesJuego(2,true,false,true,true,false,false,-1,3,-1,-1,4,1),
 
                  new ActividadesJuego(3,false,true,true,true,true,true,2,-1,-1,-1,-1,-1)};
                                                  
@@ -445,7 +445,7 @@ public class ImposibleApplication extends Application implements SharedPreferenc
     		//----------
 
     		nivelUnder1 = new ActividadesJuego[]{
-                 new ActividadesJuego(4,false,false,true,true,false,false,7,5,-1,-1,8,2),
+                 new ActividadesJuego(4,false,false,true,true,false,false,5,7,-1,-1,8,2),
                  
                  new ActividadesJuego(5,false,false,true,true,true,true,6,4,-1,-1,-1,-1),
                  
@@ -509,7 +509,7 @@ public class ImposibleApplication extends Application implements SharedPreferenc
     		//----------
 
     		nivelUnder1 = new ActividadesJuego[]{
-                 new ActividadesJuego(5,true,true,true,true,false,false,-1,-1,-1,-1,4,3)};
+                 new ActividadesJuego(5,true,true,true,true,false,false,-1,-1,-1,-1,9,3)};
                                                  
 
     		//----------
@@ -525,7 +525,7 @@ public class ImposibleApplication extends Application implements SharedPreferenc
     		//----------
            
     		nivelUno = new ActividadesJuego[]{
-			     					 new ActividadesJuego(9,true,true,true,true,true,false,-1,-1,-1,-1,-1,4)
+			     					 new ActividadesJuego(9,true,true,true,true,true,false,-1,-1,-1,-1,-1,9)
     								 };
     		
     		nivelMaze = 0;
@@ -542,7 +542,7 @@ public class ImposibleApplication extends Application implements SharedPreferenc
         
     		nivelUnder3 = new ActividadesJuego[]{ 
     				
-                 new ActividadesJuego(3,true,true,true,true,false,true,-1,-1,-1,-1,1,-1)
+                 new ActividadesJuego(3,true,true,true,true,false,true,-1,-1,-1,-1,9,-1)
                  
     				};  
         
@@ -559,7 +559,7 @@ public class ImposibleApplication extends Application implements SharedPreferenc
     		//----------
 
     		nivelUnder1 = new ActividadesJuego[]{
-                 new ActividadesJuego(2,true,false,true,true,false,false,-1,4,-1,-1,9,1),
+                 new ActividadesJuego(2,true,false,true,true,false,false,-1,4,-1,-1,9,9),
                  
                  new ActividadesJuego(4,false,true,true,true,true,true,2,-1,-1,-1,-1,-1)};
                                                  

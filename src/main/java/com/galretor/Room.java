@@ -831,7 +831,6 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 				}	
 			}
 			myScene.attachChild(this.myExplosion);
-			myScene.registerTouchArea( this.keySprite );
 			
 			myScene.attachChild(this.rightArrowSprite);
 			myScene.attachChild(this.leftArrowSprite);

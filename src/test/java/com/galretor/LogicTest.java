@@ -42,22 +42,19 @@ public class LogicTest {
 
 	@Test
 	public void theDoorOfMazeCellThirtyOpensTheCaesarRoom() {
-		String door = null;
-		for (int game = 0; game < 50 && door == null; game++) {
-			if (game > 0)
-				app.createFullGame();
-			app.nivelActual = app.nivelMaze;
-			if (!app.maze.getCell(0, 2).southWall) {
-				app.indiceHeightMaze = 2;
-				door = "mySouthSprite";
-			} else if (!app.maze.getCell(0, 4).northWall) {
-				app.indiceHeightMaze = 4;
-				door = "myNorthSprite";
-			} else if (!app.maze.getCell(1, 3).westWall) {
-				app.indiceWidthMaze = 1;
-				app.indiceHeightMaze = 3;
-				door = "myWestSprite";
-			}
+		app.nivelActual = app.nivelMaze;
+		ImposibleApplication.ActividadesJuego north = app.maze.getCell(0, 2), south = app.maze.getCell(0, 4);
+		String door;
+		if (!north.southWall) {
+			app.indiceHeightMaze = 2;
+			door = "mySouthSprite";
+		} else if (!south.northWall) {
+			app.indiceHeightMaze = 4;
+			door = "myNorthSprite";
+		} else {
+			app.indiceWidthMaze = 1;
+			app.indiceHeightMaze = 3;
+			door = "myWestSprite";
 		}
 		Room room = start(Room.class);
 		Sprite player = ReflectionHelpers.getField(room, "myPlayer");

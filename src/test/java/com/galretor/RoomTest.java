@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,22 +44,17 @@ public class RoomTest {
 		return next == null ? null : next.getComponent().getClassName();
 	}
 
-	/**
-	 * Puts the game in a maze cell, away from the start cell, whose south door is open. A maze
-	 * can come out with few doors, so a new game is built until one has such a cell.
-	 */
+	/** Puts the game in a maze cell, away from the start cell, whose south door is open. */
 	private ImposibleApplication.ActividadesJuego mazeCellWithSouthDoor() {
-		for (int game = 0; game < 50; game++, app.createFullGame()) {
-			app.nivelActual = app.nivelMaze;
-			for (int y = 0; y < ImposibleApplication.mazeHeight - 1; y++)
-				for (int x = y == 0 ? 1 : 0; x < ImposibleApplication.mazeWidth; x++)
-					if (!app.maze.getCell(x, y).southWall) {
-						app.indiceWidthMaze = x;
-						app.indiceHeightMaze = y;
-						return app.maze.getCell(x, y);
-					}
-		}
-		throw new AssertionError("no maze had a door to the south");
+		app.nivelActual = app.nivelMaze;
+		for (int y = 0; y < ImposibleApplication.mazeHeight - 1; y++)
+			for (int x = y == 0 ? 1 : 0; x < ImposibleApplication.mazeWidth; x++)
+				if (!app.maze.getCell(x, y).southWall) {
+					app.indiceWidthMaze = x;
+					app.indiceHeightMaze = y;
+					return app.maze.getCell(x, y);
+				}
+		throw new AssertionError("the maze has no door to the south");
 	}
 
 	@Test
@@ -81,10 +79,14 @@ public class RoomTest {
 		app.nivelActual = floor;
 		app.indiceNivelActual = 0;
 		String above = app.actividadVecino(app.applicacionActual().neighborTop);
-		Room room = startRoom();
+		ActivityController<Room> controller = Robolectric.buildActivity(Room.class).setup();
+		Room room = controller.get();
 
 		touch(room, 362, 162, MotionEvent.ACTION_DOWN);
+		controller.pause();
+		touch(room, 362, 162, MotionEvent.ACTION_UP);
 		assertEquals("com.galretor." + above, next(room));
+		assertEquals(null, next(room));
 		assertEquals(floor + 1, app.nivelActual);
 		assertTrue(room.isFinishing());
 	}
@@ -104,7 +106,12 @@ public class RoomTest {
 	}
 
 	@Test
-	public void touchingTheKeyFindsIt() {
+	public void touchingTheKeyFindsItOnItsFloorOnly() {
+		app.nivelActual = app.nivelMaze;
+		app.indiceWidthMaze = 1;
+		touch(startRoom(), 96, 96, MotionEvent.ACTION_DOWN);
+		assertFalse(app.findKey);
+
 		app.nivelActual = app.nivelMaze == 1 ? -1 : app.nivelMaze + 1;
 		app.indiceNivelActual = 0;
 		Room room = startRoom();
@@ -139,5 +146,63 @@ public class RoomTest {
 		assertEquals(3, app.getVidas());
 		assertTrue(app.maze != oldMaze);
 		assertEquals(Room.class.getName(), next(room));
+	}
+
+	private void walk(ImposibleApplication.ActividadesJuego cell, Set<ImposibleApplication.ActividadesJuego> seen) {
+		if (!seen.add(cell))
+			return;
+		if (!cell.eastWall)
+			walk(app.maze.getCell(cell.x + 1, cell.y), seen);
+		if (!cell.westWall)
+			walk(app.maze.getCell(cell.x - 1, cell.y), seen);
+		if (!cell.southWall)
+			walk(app.maze.getCell(cell.x, cell.y + 1), seen);
+		if (!cell.northWall)
+			walk(app.maze.getCell(cell.x, cell.y - 1), seen);
+	}
+
+	@Test
+	public void everyNewMazeJoinsItsStartToItsExit() {
+		for (int game = 0; game < 300; game++) {
+			app.createFullGame();
+			Set<ImposibleApplication.ActividadesJuego> seen = new HashSet<>();
+			walk(app.maze.getCell(0, 0), seen);
+			assertTrue(seen.contains(app.maze.getCell(ImposibleApplication.mazeWidth - 1, ImposibleApplication.mazeHeight - 1)));
+		}
+	}
+
+	/** Asserts that a link names the room that its move reaches: the maze's start cell is 9. */
+	private void assertLink(int level, int index, int link, Runnable move) {
+		app.nivelActual = level;
+		app.indiceNivelActual = index;
+		move.run();
+		assertEquals("layout with the maze on " + app.nivelMaze + ", floor " + level + ", room " + index,
+				link, app.applicacionActual().actividad);
+	}
+
+	@Test
+	public void everyLinkOfEachLayoutNamesTheRoomItsMoveReaches() {
+		Set<Integer> layouts = new HashSet<>();
+		for (int game = 0; layouts.size() < 4 && game < 200; game++, app.createFullGame()) {
+			layouts.add(app.nivelMaze);
+			for (int level = -3; level <= 1; level++) {
+				app.nivelActual = level;
+				int rooms = level == app.nivelMaze ? 0 : app.actividadesNivelActual();
+				for (int i = 0; i < rooms; i++) {
+					app.nivelActual = level;
+					app.indiceNivelActual = i;
+					ImposibleApplication.ActividadesJuego room = app.applicacionActual();
+					if (!room.westWall)
+						assertLink(level, i, room.neighborWestWall, app::goWest);
+					if (!room.eastWall)
+						assertLink(level, i, room.neighborEastWall, app::goEast);
+					if (!room.top)
+						assertLink(level, i, room.neighborTop, app::goTop);
+					if (!room.botton)
+						assertLink(level, i, room.neighborBotton, app::goButton);
+				}
+			}
+		}
+		assertEquals(4, layouts.size());
 	}
 }

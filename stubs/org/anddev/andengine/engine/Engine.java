@@ -49,6 +49,10 @@ public class Engine {
 		}
 	}
 
+	public boolean isRunning() {
+		return mRunning;
+	}
+
 	public void stop() {
 		mRunning = false;
 		mHandler.removeCallbacks(mStep);

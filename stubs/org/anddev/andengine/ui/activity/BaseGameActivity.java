@@ -45,12 +45,12 @@ public abstract class BaseGameActivity extends Activity {
 		mEngine.stop();
 	}
 
-	/** A touch goes to the scene in camera units. */
+	/** A touch goes to the scene in camera units, while the engine runs: a stopped engine takes none. */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		View view = getWindow().getDecorView();
 		float x = event.getX() * mEngine.getCamera().getWidth() / view.getWidth();
 		float y = event.getY() * mEngine.getCamera().getHeight() / view.getHeight();
-		return mScene != null && mScene.onSceneTouchEvent(new TouchEvent(event.getAction(), x, y));
+		return mScene != null && mEngine.isRunning() && mScene.onSceneTouchEvent(new TouchEvent(event.getAction(), x, y));
 	}
 }
