@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ public class FlowTest {
 		Intent toFail = shadowOf(room).getNextStartedActivity();
 		Fail fail = Robolectric.buildActivity(Fail.class, toFail).setup().get();
 		assertEquals("lost", ((TextView) fail.findViewById(R.id.textViewFail)).getText().toString());
+		assertTrue("the message shows below the banner", fail.findViewById(R.id.textViewFail).getGlobalVisibleRect(new Rect()));
 		fail.findViewById(R.id.buttonfail).performClick();
 		assertEquals("com.galretor." + app.actividadActual(), next(fail));
 	}
