@@ -39,7 +39,7 @@ public class MapTest {
 		CharSequence asked = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage();
 		assertTrue(asked.toString(), asked.toString().startsWith("Where is ") && asked.toString().endsWith("?"));
 		View zoomOut = m.mapView.findViewById(Resources.getSystem().getIdentifier("zoomOut", "id", "android"));
-		for (int i = 0; i < 9; i++)
+		for (int i = 0; i < 10; i++)
 			zoomOut.performClick();
 		Point place = m.mapView.getProjection().toPixels(new GeoPoint((int) (m.latd * 1E6), (int) (m.lngd * 1E6)), new Point());
 		int cx = m.mapView.getWidth() / 2, cy = m.mapView.getHeight() / 2;
