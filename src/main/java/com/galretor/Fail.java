@@ -83,7 +83,7 @@ public class Fail extends BaseActivity implements View.OnClickListener {
 	 */
 	protected void playIt() {
 		if (mp != null)
-			mp.reset();
+			mp.release();
 		try {
 			mp = MediaPlayer.create(this, sounds[actualSound]);
 			if (mp != null) {

@@ -156,26 +156,29 @@ public class FindTheTreasure extends BaseActivity implements View.OnClickListene
 			misBotones[i].setTag(incorrecto);
 		}
 
+		aleatorioHint3 = rgen.nextInt(aleatorio3Images.length);
+		aleatorioHint4 = rgen.nextInt(aleatorio4Images.length);
 		// Fills each row with its background before the solution cells are overwritten below;
 		// reversing the order would hide the clue images.
 		for (int i = 0; i < 6; i++) {
 			misBotones[0 + i].setImageResource(R.drawable.sea);
 			misBotones[0 + 6 + i].setImageResource(R.drawable.desert);
 			misBotones[0 + 12 + i].setImageResource(R.drawable.palmtree);
-			// Rows 3 and 4 get random filler, which may repeat an image from the pool.
+			// Rows 3 and 4 get random filler, which may repeat an image from the pool; row 4's
+			// filler is never the rebus answer, which only the winning cell shows.
 			misBotones[0 + 18 + i]
 					.setImageResource(misImagesAvailable[rgen
 							.nextInt(misImagesAvailable.length)]);
-			misBotones[0 + 24 + i]
-					.setImageResource(misImagesAvailable[rgen
-							.nextInt(misImagesAvailable.length)]);
+			int filler;
+			do {
+				filler = misImagesAvailable[rgen.nextInt(misImagesAvailable.length)];
+			} while (filler == aleatorio4Images[aleatorioHint4]);
+			misBotones[0 + 24 + i].setImageResource(filler);
 		}
 
 		// Only row 0 shows its answer directly; the cells of rows 1 and 2 keep the row background
 		// and are found from the text hints.
 		misBotones[solucion[0]].setImageResource(R.drawable.seabottle);
-		aleatorioHint3 = rgen.nextInt(aleatorio3Images.length);
-		aleatorioHint4 = rgen.nextInt(aleatorio4Images.length);
 		// The riddle and rebus images sit on the winning cells of rows 3 and 4.
 		misBotones[solucion[3] + 18].setImageResource(aleatorio3Images[aleatorioHint3]);
 		misBotones[solucion[4] + 24].setImageResource(aleatorio4Images[aleatorioHint4]);

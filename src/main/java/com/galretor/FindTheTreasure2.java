@@ -195,7 +195,7 @@ public class FindTheTreasure2 extends BaseActivity implements View.OnClickListen
     	}
     	    	
     	// LA 1 ESQUINA
-    	if ((jugadaIncorrecta(posibleSolucion, nivel,(fila+2)*6+(columna+1)) != esNormal) && 
+    	if ((jugadaIncorrecta(posibleSolucion, nivel,(fila+2)*6+(columna+1)) == esNormal) && 
     		(!posibleSolucion.contains((fila+2)*6+(columna+1))))
     	{
         	// Example from cell 13: (2+2)*6 + (1+1) = 26.
@@ -212,7 +212,7 @@ public class FindTheTreasure2 extends BaseActivity implements View.OnClickListen
     		return true;
     	
     	// LA 2 ESQUINA
-    	if ((jugadaIncorrecta(posibleSolucion, nivel,(fila+2)*6+(columna-1)) != esNormal) && 
+    	if ((jugadaIncorrecta(posibleSolucion, nivel,(fila+2)*6+(columna-1)) == esNormal) && 
     		(!posibleSolucion.contains((fila+2)*6+(columna-1))))
     	{
     		posibleSolucion.add((fila+2)*6+(columna-1));
@@ -224,7 +224,7 @@ public class FindTheTreasure2 extends BaseActivity implements View.OnClickListen
     		return true;
     	
     	// LA 3 ESQUINA
-    	if ((jugadaIncorrecta(posibleSolucion, nivel,(fila+1)*6+(columna+2)) != esNormal) && 
+    	if ((jugadaIncorrecta(posibleSolucion, nivel,(fila+1)*6+(columna+2)) == esNormal) && 
     		(!posibleSolucion.contains((fila+1)*6+(columna+2))))
     	{
     		posibleSolucion.add((fila+1)*6+(columna+2));
@@ -235,7 +235,7 @@ public class FindTheTreasure2 extends BaseActivity implements View.OnClickListen
     		return true;
     	
     	// LA 4 ESQUINA
-    	if ((jugadaIncorrecta(posibleSolucion, nivel,(fila+1)*6+(columna-2)) != esNormal) && 
+    	if ((jugadaIncorrecta(posibleSolucion, nivel,(fila+1)*6+(columna-2)) == esNormal) && 
     		(!posibleSolucion.contains((fila+1)*6+(columna-2))))
     	{
     		posibleSolucion.add((fila+1)*6+(columna-2));
@@ -246,7 +246,7 @@ public class FindTheTreasure2 extends BaseActivity implements View.OnClickListen
     		return true;
     	
     	// LA 5 ESQUINA
-    	if ((jugadaIncorrecta(posibleSolucion, nivel,(fila-2)*6+(columna+1)) != esNormal) && 
+    	if ((jugadaIncorrecta(posibleSolucion, nivel,(fila-2)*6+(columna+1)) == esNormal) && 
     		(!posibleSolucion.contains((fila-2)*6+(columna+1))))
     	{
     		posibleSolucion.add((fila-2)*6+(columna+1));
@@ -257,7 +257,7 @@ public class FindTheTreasure2 extends BaseActivity implements View.OnClickListen
     		return true;
     	
     	// LA 6 ESQUINA
-    	if ((jugadaIncorrecta(posibleSolucion, nivel,(fila-2)*6+(columna-1)) != esNormal) && 
+    	if ((jugadaIncorrecta(posibleSolucion, nivel,(fila-2)*6+(columna-1)) == esNormal) && 
     		(!posibleSolucion.contains((fila-2)*6+(columna-1))))
     	{
     		posibleSolucion.add((fila-2)*6+(columna-1));
@@ -268,7 +268,7 @@ public class FindTheTreasure2 extends BaseActivity implements View.OnClickListen
     		return true;
     	
     	// LA 7 ESQUINA
-    	if ((jugadaIncorrecta(posibleSolucion, nivel,(fila-1)*6+(columna+2)) != esNormal) &&
+    	if ((jugadaIncorrecta(posibleSolucion, nivel,(fila-1)*6+(columna+2)) == esNormal) &&
     		(!posibleSolucion.contains((fila-1)*6+(columna+2))))
     	{
     		posibleSolucion.add((fila-1)*6+(columna+2));
@@ -279,7 +279,7 @@ public class FindTheTreasure2 extends BaseActivity implements View.OnClickListen
     		return true;
     	
     	// LA 8 ESQUINA
-    	if (jugadaIncorrecta(posibleSolucion, nivel,(fila-1)*6+(columna-2)) != esNormal)
+    	if (jugadaIncorrecta(posibleSolucion, nivel,(fila-1)*6+(columna-2)) == esNormal)
     	{
     		posibleSolucion.add((fila-1)*6+(columna-2));
     		try8 =  existeSolucion(nivel + 1, posibleSolucion);
@@ -398,7 +398,7 @@ public class FindTheTreasure2 extends BaseActivity implements View.OnClickListen
 		{
 			misBotones [i].setImageResource(R.drawable.pirateflag);
 			// onClick reads this tag as the cell index. Until this runs, getTag returns null, and
-			// the unboxing in onClick would throw.
+			// onClick ignores the tap.
 			misBotones [i].setTag(i);
 		}
 
@@ -432,13 +432,13 @@ public class FindTheTreasure2 extends BaseActivity implements View.OnClickListen
 		for (int i =0; i < 3; i++)
 		{
 			trampasCannibal[i] = rgen.nextInt(30);
-			tablero [i] = esCannibal;
+			tablero [trampasCannibal[i]] = esCannibal;
 		}
 		
 		for (int i =0; i < 3; i++)
 		{
 			trampasHole[i] = rgen.nextInt(30);
-			tablero [i] = esHole;
+			tablero [trampasHole[i]] = esHole;
 		}
 		do
 		{
@@ -486,6 +486,8 @@ public class FindTheTreasure2 extends BaseActivity implements View.OnClickListen
 		// Every jugadaIncorrecta call below recomputes the same result for posicion and rewrites
 		// error.
 		ImageButton myButton = (ImageButton) v;
+		if (myButton.getTag() == null)
+			return;
 		int posicion = (Integer) myButton.getTag();
 		
 		if (jugadaIncorrecta(posicion) == esHole)

@@ -306,9 +306,11 @@ public class GeneralCalculator extends BaseActivity implements View.OnClickListe
 		int resultado;
 
 		
-		// Both operands range from 2 to 10.
+		// Both operands range from 2 to 10. The pairs 2, 2 and 4, 2 are drawn again: 2 ? 2 = 4 and
+		// 4 ? 2 = 2 would each fit two operators.
 		numero1=rgen.nextInt(9)+2;
 		numero2=rgen.nextInt(9)+2;
+		while (numero2==2 && (numero1==2 || numero1==4)) numero2=rgen.nextInt(9)+2;
 
 		switch (rgen.nextInt(4)){
 		case 0:

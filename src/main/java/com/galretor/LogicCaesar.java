@@ -261,12 +261,12 @@ private void annadir(String word){
 			 (((words[nwords-1].length()+words[nwords].length()+1)<=COLUMNAS))){
 		 annadirWordAuxiliar(word);
 		 numberWordsActualContainer=2;
-	 }else if ((numberWordsActualContainer>=2) && 
-			 (((words[nwords-2].length()+words[nwords-1].length()+words[nwords].length()+2)>COLUMNAS))){
+	 }else if ((numberWordsActualContainer==3) || ((numberWordsActualContainer==2) && 
+			 (((words[nwords-2].length()+words[nwords-1].length()+words[nwords].length()+2)>COLUMNAS)))){
 		 annadirContainer();
 		 annadirWordAuxiliar(word);
 		 numberWordsActualContainer = 1;
-	 }else if ((numberWordsActualContainer>=2) && 
+	 }else if ((numberWordsActualContainer==2) && 
 			 (((words[nwords-2].length()+words[nwords-1].length()+ words[nwords].length()+2)<=COLUMNAS))){
 		 annadirWordAuxiliar(word);
 		 numberWordsActualContainer=3;
@@ -324,12 +324,12 @@ private void annadir(String word){
 		return new String (buff);
 	}
 	/**
-	 * Only an Enter key-down on a non-empty cell is checked. Other keys on a non-empty cell return
-	 * false and reach the field; an empty cell returns true.
+	 * Only an Enter key-down on a non-empty cell is checked, and returns true. Every other key
+	 * returns false and reaches the field.
 	 */
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 	    // If the event is a key-down event on the "enter" button
-		boolean out = true;
+		boolean out = false;
 		EditText mEditText = (EditText)v;
 		String texto = mEditText.getText().toString().toUpperCase();
 		if (texto.length()!=0){
@@ -337,6 +337,7 @@ private void annadir(String word){
 			if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
 			        (keyCode == KeyEvent.KEYCODE_ENTER))
 			 {
+				out = true;
 				// Perform action on key press
 				Log.d(TAG,"Texto en myArrayEditText: "+myArrayEditText[actualPosicion].getText().toString());
 				
@@ -387,13 +388,14 @@ private void annadir(String word){
 			p2 = new Paint(Paint.ANTI_ALIAS_FLAG);
             p2.setColor(Color.YELLOW);
             p2.setStyle(Paint.Style.FILL);
+            p2.setTextAlign(Paint.Align.CENTER);
             
     		p2.setTextSize(getResources().getDimensionPixelSize(R.dimen.custom_text_size));
         }
 
         @Override
         protected void onDraw(Canvas canvas) {
-        	// Draws the text with p2 at mid-width and three quarters of the height.
+        	// Draws the text with p2 centred at mid-width, at three quarters of the height.
         	canvas.drawText(getText().toString(), getWidth() / 2, (getHeight()) * 3 / 4, p2);
         }
 

@@ -1,6 +1,7 @@
 package com.galretor;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
@@ -199,6 +200,12 @@ public class LogicRockPaperScissor extends BaseActivity implements OnClickListen
 				mChronometer.setBase(momentoActual);
 				mChronometer.start();
 				dialog.dismiss();
+			}
+		});
+		// Closing the help with Back or a tap outside restarts the clock as the button does.
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface d) {
+				myButton.performClick();
 			}
 		});
 

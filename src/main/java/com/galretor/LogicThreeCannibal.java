@@ -180,9 +180,10 @@ public class LogicThreeCannibal extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// Indices 0-2 of viaje, leftShore and rightShore are cannibals 1-3, and indices 3-5 are
-		// missionaries 1-3. Each case uses its own index.
+		// missionaries 1-3. Each case uses its own index, and a person boards only on the bank
+		// where the boat is docked.
 		case R.id.imageButtonCannibal1Left:
-			if(imageButtonCannibal1Left.isShown()&&leftShore[0]){
+			if(imageButtonCannibal1Left.isShown()&&leftShore[0]&&positionBoat==left){
 				// At most two passengers: a third boarding attempt gets a toast and changes
 				// nothing. Boarding only marks viaje and hides the button; the shore arrays keep
 				// the person on this bank until move runs.
@@ -199,7 +200,7 @@ public class LogicThreeCannibal extends BaseActivity implements View.OnClickList
 			break;
 
 		case R.id.imageButtonCannibal2Left:
-			if(imageButtonCannibal2Left.isShown()&&leftShore[1]){
+			if(imageButtonCannibal2Left.isShown()&&leftShore[1]&&positionBoat==left){
 				if(numPassangers==2){
 					Toast.makeText(LogicThreeCannibal.this, R.string.threecannibalstring, Toast.LENGTH_SHORT).show();
 				}else{
@@ -213,7 +214,7 @@ public class LogicThreeCannibal extends BaseActivity implements View.OnClickList
 			break;
 
 		case R.id.imageButtonCannibal3Left:
-			if(imageButtonCannibal3Left.isShown()&&leftShore[2]){
+			if(imageButtonCannibal3Left.isShown()&&leftShore[2]&&positionBoat==left){
 				if(numPassangers==2){
 					Toast.makeText(LogicThreeCannibal.this, R.string.threecannibalstring, Toast.LENGTH_SHORT).show();
 				}else{
@@ -226,7 +227,7 @@ public class LogicThreeCannibal extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case R.id.imageButtonCannibal1Right:
-			if(imageButtonCannibal1Right.isShown()&&rightShore[0]){
+			if(imageButtonCannibal1Right.isShown()&&rightShore[0]&&positionBoat==right){
 				if(numPassangers==2){
 					Toast.makeText(LogicThreeCannibal.this, R.string.threecannibalstring, Toast.LENGTH_SHORT).show();
 				}else{
@@ -239,7 +240,7 @@ public class LogicThreeCannibal extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case R.id.imageButtonCannibal2Right:
-			if(imageButtonCannibal2Right.isShown()&&rightShore[1]){
+			if(imageButtonCannibal2Right.isShown()&&rightShore[1]&&positionBoat==right){
 				if(numPassangers==2){
 					Toast.makeText(LogicThreeCannibal.this, R.string.threecannibalstring, Toast.LENGTH_SHORT).show();
 				}else{
@@ -252,7 +253,7 @@ public class LogicThreeCannibal extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case R.id.imageButtonCannibal3Right:
-			if(imageButtonCannibal3Right.isShown()&&rightShore[2]){
+			if(imageButtonCannibal3Right.isShown()&&rightShore[2]&&positionBoat==right){
 				if(numPassangers==2){
 					Toast.makeText(LogicThreeCannibal.this, R.string.threecannibalstring, Toast.LENGTH_SHORT).show();
 				}else{
@@ -265,7 +266,7 @@ public class LogicThreeCannibal extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case R.id.imageButtonMissionaries1Left:
-			if(imageButtonMissionaries1Left.isShown()&&leftShore[3]){
+			if(imageButtonMissionaries1Left.isShown()&&leftShore[3]&&positionBoat==left){
 				if(numPassangers==2){
 					Toast.makeText(LogicThreeCannibal.this, R.string.threecannibalstring, Toast.LENGTH_SHORT).show();
 				}else{
@@ -278,7 +279,7 @@ public class LogicThreeCannibal extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case R.id.imageButtonMissionaries2Left:
-			if(imageButtonMissionaries2Left.isShown()&&leftShore[4]){
+			if(imageButtonMissionaries2Left.isShown()&&leftShore[4]&&positionBoat==left){
 				if(numPassangers==2){
 					Toast.makeText(LogicThreeCannibal.this, R.string.threecannibalstring, Toast.LENGTH_SHORT).show();
 				}else{
@@ -291,7 +292,7 @@ public class LogicThreeCannibal extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case R.id.imageButtonMissionaries3Left:
-			if(imageButtonMissionaries3Left.isShown()&&leftShore[5]){
+			if(imageButtonMissionaries3Left.isShown()&&leftShore[5]&&positionBoat==left){
 				if(numPassangers==2){
 					Toast.makeText(LogicThreeCannibal.this, R.string.threecannibalstring, Toast.LENGTH_SHORT).show();
 				}else{
@@ -304,7 +305,7 @@ public class LogicThreeCannibal extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case R.id.imageButtonMissionaries1Right:
-			if(imageButtonMissionaries1Right.isShown()&&rightShore[3]){
+			if(imageButtonMissionaries1Right.isShown()&&rightShore[3]&&positionBoat==right){
 				if(numPassangers==2){
 					Toast.makeText(LogicThreeCannibal.this, R.string.threecannibalstring, Toast.LENGTH_SHORT).show();
 				}else{
@@ -317,7 +318,7 @@ public class LogicThreeCannibal extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case R.id.imageButtonMissionaries2Right:
-			if(imageButtonMissionaries2Right.isShown()&&rightShore[4]){
+			if(imageButtonMissionaries2Right.isShown()&&rightShore[4]&&positionBoat==right){
 				if(numPassangers==2){
 					Toast.makeText(LogicThreeCannibal.this, R.string.threecannibalstring, Toast.LENGTH_SHORT).show();
 				}else{
@@ -330,7 +331,7 @@ public class LogicThreeCannibal extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case R.id.imageButtonMissionaries3Right:
-			if(imageButtonMissionaries3Right.isShown()&&rightShore[5]){
+			if(imageButtonMissionaries3Right.isShown()&&rightShore[5]&&positionBoat==right){
 				if(numPassangers==2){
 					Toast.makeText(LogicThreeCannibal.this, R.string.threecannibalstring, Toast.LENGTH_SHORT).show();
 				}else{

@@ -276,6 +276,8 @@ public class MathActivity extends BaseActivity implements View.OnClickListener {
 			switch (operacion) {
 			case 0:
 
+				// 10 to the 10th would not fit in an int, so the exponent stays at 9 or below.
+				operando2 = Math.min(operando2, 9);
 				ejercicioEnteros = (int) Math.pow(operando1, operando2);
 				scapedString = "<p>"+Integer.toString(operando1)
 						+ "<sup>"+Integer.toString(operando2)+"</sup></p>";
@@ -613,7 +615,7 @@ public class MathActivity extends BaseActivity implements View.OnClickListener {
 	private void generarOpcionesDisponibles(Complex myComplejo) {
 
 		Random rgen = new Random();
-		respuestaCorrecta = rgen.nextInt(3);
+		respuestaCorrecta = rgen.nextInt(4);
 
 		opcionesDisponibles[respuestaCorrecta] = myComplejo.toString();
 		if (respuestaCorrecta != 0) {
@@ -704,7 +706,7 @@ public class MathActivity extends BaseActivity implements View.OnClickListener {
 	private void generarOpcionesDisponibles(Fraction myFraction) {
 
 		Random rgen = new Random();
-		respuestaCorrecta = rgen.nextInt(3);
+		respuestaCorrecta = rgen.nextInt(4);
 
 		opcionesDisponibles[respuestaCorrecta] = myFraction.toString();
 		if (respuestaCorrecta != 0) {
@@ -821,7 +823,7 @@ public class MathActivity extends BaseActivity implements View.OnClickListener {
 
 	private void generarOpcionesDisponibles(double mydouble) {
 		Random rgen = new Random();
-		respuestaCorrecta = rgen.nextInt(3);
+		respuestaCorrecta = rgen.nextInt(4);
 
 		opcionesDisponibles[respuestaCorrecta] = new Double(mydouble)
 				.toString();
@@ -905,7 +907,7 @@ public class MathActivity extends BaseActivity implements View.OnClickListener {
 
 	private void generarOpcionesDisponibles(int entero) {
 		Random rgen = new Random();
-		respuestaCorrecta = rgen.nextInt(3);
+		respuestaCorrecta = rgen.nextInt(4);
 
 		opcionesDisponibles[respuestaCorrecta] = new Integer(entero).toString();
 		if (respuestaCorrecta != 0) {

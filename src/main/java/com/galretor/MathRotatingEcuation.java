@@ -40,6 +40,8 @@ public class MathRotatingEcuation extends BaseActivity {
         parentContainer.setOrientation(LinearLayout.VERTICAL);
         int numero1=rgen.nextInt(40);
         int numero2=rgen.nextInt(40);
+        // Equal numbers would make the equation 0 = 0, true for every answer.
+        while (numero2 == numero1) numero2=rgen.nextInt(40);
         int numero5=rgen.nextInt(40);
         int naleatorio=rgen.nextInt(9)+1;
         // numero3 = naleatorio * (numero1 - numero2), so the missing term is naleatorio - numero5.

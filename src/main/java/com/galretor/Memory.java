@@ -55,11 +55,17 @@ public class Memory extends BaseActivity implements View.OnClickListener{
 
 	int newImage, firstRoundEliminated;
 	/**
-	 * While true, taps only fade and beep. It is cleared once by the tick listener.
+	 * While true, taps only fade and beep. initialize sets it and the tick listener clears it.
 	 */
 	boolean firstRound=true; // first time is true
 	private int DELAY=60000;
 	final ToneGenerator tg = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
+
+	@Override
+	protected void onDestroy() {
+		tg.release();
+		super.onDestroy();
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +111,8 @@ public class Memory extends BaseActivity implements View.OnClickListener{
 		Log.d(TAG, TAG1+" initialize");
 
 		myStringArray = getResources().getString(R.string.memorygame).split(";");
+		// Each resume starts a new round, with a new shuffle and a new swap.
+		firstRound=true;
 		
 		// Image Views
 		myImageView1=(ImageView)findViewById(R.id.imageBrainy1);
@@ -301,12 +309,11 @@ public class Memory extends BaseActivity implements View.OnClickListener{
 	
 		@Override
         protected void onPostExecute(Void result) {
-            // If the dialog is no longer showing, swapEnd is not called and the nine slots stay
-            // blank.
+            // The swap is made even if the dialog was closed early, so no slot stays blank.
             if (this.dialog.isShowing()) {
                 this.dialog.dismiss();
-                swapEnd();
            }
+            swapEnd();
         }
 	}
 	

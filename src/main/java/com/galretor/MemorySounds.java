@@ -208,10 +208,10 @@ protected void playIt() {
 	 {	 
 		 image.setImageResource(this.images[actualSound]);
 		 
-		 // The old player is reset before a new one is created for the next sound.
+		 // The old player is released before a new one is created for the next sound.
 		 if (mp != null)
 		 {
-			 mp.reset();
+			 mp.release();
 		 }
    		
    		
@@ -237,6 +237,14 @@ protected void onPause() {
 	}
 	super.onPause();
 } 
+
+@Override
+protected void onDestroy() {
+	if (mp != null)
+		mp.release();
+	tg.release();
+	super.onDestroy();
+}
 
 /** Called when returning to the activity */
 @Override

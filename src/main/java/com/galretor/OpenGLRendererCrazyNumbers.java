@@ -73,7 +73,7 @@ public OpenGLRendererCrazyNumbers(Context context)
         for( int i = 0; i < 5; i++)
         {
         	// Translate the cube
-        	gl.glTranslatef( (0.0F + i / 4 ) , ( 0.0F + i / 4 )  , (0.0F -2*i) );
+        	gl.glTranslatef( (0.0F + i / 4.0F ) , ( 0.0F + i / 4.0F )  , (0.0F -2*i) );
         
 	        // The scale compounds, so cube i is drawn at 0.8^(i+1). For example, cube 4 is about
 	        // 0.33 of full size.

@@ -181,7 +181,7 @@ public class Presentation extends BaseActivity implements View.OnClickListener, 
 		{
 			if (mp != null)
 			{
-	   			mp.reset();
+	   			mp.release();
 			}
 	   		
 	   		mp = MediaPlayer.create(this, this.sounds[actualSound]);
@@ -193,6 +193,13 @@ public class Presentation extends BaseActivity implements View.OnClickListener, 
 	   			}
 	        });	    		
 		}    
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mp != null)
+			mp.release();
+		super.onDestroy();
 	}
 
 	protected void nextAudio() {	

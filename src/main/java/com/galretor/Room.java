@@ -481,6 +481,9 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, 
                         final float pTouchAreaLocalX, 
                         final float pTouchAreaLocalY) {
+					// A tap also sends move and up events: only its down opens the next screen.
+					if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN)
+						return true;
 					try {
 						Class.forName("com.galretor." + myImposibleApplication.getApplication());
 						Class<?> myClass1 = Class.forName("com.galretor." + myImposibleApplication.actividadVecino(myActividadActual.neighborNorthWall));	
@@ -503,6 +506,8 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, 
                         final float pTouchAreaLocalX, 
                         final float pTouchAreaLocalY) {
+					if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN)
+						return true;
 					try {
 						Class.forName("com.galretor." + myImposibleApplication.getApplication());
 						Class<?> myClass1 = Class.forName("com.galretor." + myImposibleApplication.actividadVecino(myActividadActual.neighborSouthWall));	
@@ -525,6 +530,8 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, 
                         final float pTouchAreaLocalX, 
                         final float pTouchAreaLocalY) {
+					if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN)
+						return true;
 					try {
 						Class.forName("com.galretor." + myImposibleApplication.getApplication());
 						Class<?> myClass1 = Class.forName("com.galretor." + myImposibleApplication.actividadVecino(myActividadActual.neighborEastWall));	
@@ -547,6 +554,8 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, 
                         final float pTouchAreaLocalX, 
                          final float pTouchAreaLocalY) {
+					if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN)
+						return true;
 					try {
 						Class.forName("com.galretor." + myImposibleApplication.getApplication());
 						Class<?> myClass1 = Class.forName("com.galretor." + myImposibleApplication.actividadVecino(myActividadActual.neighborWestWall));	
@@ -568,6 +577,8 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, 
                         final float pTouchAreaLocalX, 
                         final float pTouchAreaLocalY) {
+					if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN)
+						return true;
 					try {
 						Class.forName("com.galretor." + myImposibleApplication.getApplication());
 						Class<?> myClass1 = Class.forName("com.galretor." + myImposibleApplication.actividadVecino(myActividadActual.neighborTop));	
@@ -589,6 +600,8 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, 
                         final float pTouchAreaLocalX, 
                         final float pTouchAreaLocalY) {
+					if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN)
+						return true;
 					try {
 						Class.forName("com.galretor." + myImposibleApplication.getApplication());
 						Class<?> myClass1 = Class.forName("com.galretor." + myImposibleApplication.actividadVecino(myActividadActual.neighborBotton));	

@@ -5,7 +5,7 @@ import android.view.animation.Transformation;
 
 public class ShakeAnimation extends Animation {
 	public ShakeAnimation() {
-		setRepeatMode(Animation.INFINITE);
+		setRepeatMode(Animation.RESTART);
 		setRepeatCount(Animation.INFINITE);
 	}
 

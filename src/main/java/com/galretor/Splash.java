@@ -12,7 +12,7 @@ import android.view.MotionEvent;
  */
 public class Splash  extends Activity {    
 	public final static String TAG=Splash.class.getSimpleName();
-    protected boolean _active = true;
+    protected volatile boolean _active = true;
     protected int _splashTime = 500; // time to display the splash screen in ms
     private Thread timer;
     ImposibleApplication myImposibleApplication;
@@ -43,7 +43,7 @@ public class Splash  extends Activity {
 	                  } finally {
 
 	                    // This finally block also runs after an interrupt, so the next screen is
-	                    // opened in either case.
+	                    // opened in either case, unless the user has left the splash.
 	                    Class<?> myClass;
 						try {
 							if (myImposibleApplication.getPresentation()){
@@ -54,7 +54,8 @@ public class Splash  extends Activity {
 							}
 							Intent intent = new Intent(Splash.this, myClass);
 		                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);						
-		                    startActivity(intent);
+		                    if (!isFinishing())
+		                    	startActivity(intent);
 	                    
 						} catch (ClassNotFoundException e) {
 							e.printStackTrace();

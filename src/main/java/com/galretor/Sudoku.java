@@ -47,6 +47,12 @@ public class Sudoku extends BaseActivity implements OnClickListener, Runnable {
 	final ToneGenerator tg = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
 	ShakeAnimation shake;
 
+	@Override
+	protected void onDestroy() {
+		tg.release();
+		super.onDestroy();
+	}
+
 
 	/**
 	 * Created while the activity is constructed, so messages from the worker thread are handled on
@@ -319,6 +325,9 @@ public class Sudoku extends BaseActivity implements OnClickListener, Runnable {
 		int myTag;
 		// Every tap, on a header or a cell, beeps first.
 		tg.startTone(ToneGenerator.TONE_PROP_BEEP);
+		// Until the generated puzzle is shown, a tap only beeps.
+		if (dialog == null || dialog.isShowing())
+			return;
 		ImageButton myButton = (ImageButton)v;
 		int myButtonId = myButton.getId();
 		switch (myButtonId) {

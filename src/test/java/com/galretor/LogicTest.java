@@ -162,6 +162,8 @@ public class LogicTest {
 		t = start(LogicThreeCannibal.class);
 		cross(t, CANNIBAL_CROSSINGS[0]);
 		cross(t, CANNIBAL_CROSSINGS[1]);
+		view(t, "imageButtonCannibal2Left").performClick();
+		assertTrue("nobody boards a boat on the other bank", view(t, "imageButtonCannibal2Left").isShown());
 		cross(t, "imageButtonCannibal1Right", "imageButtonMissionaries1Right", "imageViewThreeCannibal1");
 		assertEquals(t.getString(R.string.threecannibalerror1), lossMessage(t));
 	}

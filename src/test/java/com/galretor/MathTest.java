@@ -44,8 +44,31 @@ public class MathTest {
 		for (int mode = 0; mode <= 6; mode++) {
 			MathActivity m = mathActivityInMode(mode);
 			String answer = ((Button) view(m, "button" + m.respuestaCorrecta + "Brainy2")).getText().toString();
-			click(m, R.id.button3Brainy2);
+			view(m, "button" + (m.respuestaCorrecta + 1) % 4 + "Brainy2").performClick();
 			assertTrue(mode + ": " + answer, lossMessage(m).endsWith(" = " + answer));
+		}
+	}
+
+	@Test
+	public void theAnswerCanLandOnEveryButtonAndPowersFitAnInt() {
+		for (int mode = 0; mode <= 6; mode++) {
+			MathActivity m = mathActivityInMode(mode);
+			java.util.Set<Integer> buttons = new java.util.HashSet<>();
+			for (int i = 0; i < (mode == 2 ? 4000 : 100); i++) {
+				ReflectionHelpers.callInstanceMethod(m, "calculateExercises");
+				buttons.add(m.respuestaCorrecta);
+				assertTrue(mode + ": " + text(m, R.id.textViewBrainy2), m.ejercicioEnteros != Integer.MAX_VALUE);
+			}
+			assertEquals("mode " + mode, 4, buttons.size());
+		}
+	}
+
+	@Test
+	public void rotatingEquationNeverMultipliesByZero() {
+		for (int i = 0; i < 200; i++) {
+			MathRotatingEcuation r = Robolectric.buildActivity(MathRotatingEcuation.class).create().get();
+			String[] terms = r.ecuacion.substring(1, r.ecuacion.indexOf(')')).split("-");
+			assertTrue(r.ecuacion, !terms[0].equals(terms[1]));
 		}
 	}
 

@@ -14,8 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemoryTest {
@@ -49,6 +52,32 @@ public class MemoryTest {
 		Memory m = memoryAfterTheSwap();
 		view(m, "imageBrainy" + ((m.newImage + 1) % 9 + 1)).performClick();
 		assertEquals(0, lossMessage(m).indexOf("The new picture was the \""));
+	}
+
+	@Test
+	public void memoryStartsItsRoundAgainAfterAPause() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		ActivityController<Memory> screen = Robolectric.buildActivity(Memory.class).setup();
+		untilChronometer(screen.get(), R.id.chronometer1, 12);
+		Memory m = screen.pause().resume().get();
+		click(m, R.id.imageBrainy1);
+		assertNull(next(m));
+		untilChronometer(m, R.id.chronometer1, 12);
+		view(m, "imageBrainy" + (m.newImage + 1)).performClick();
+		assertWon(m);
+	}
+
+	@Test
+	public void memorySwapsEvenWhenItsDialogIsClosedEarly() {
+		java.util.List<Runnable> swap = new java.util.ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(swap::add);
+		Memory m = Robolectric.buildActivity(Memory.class).setup().get();
+		untilChronometer(m, R.id.chronometer1, 11.5);
+		ShadowDialog.getLatestDialog().cancel();
+		swap.get(0).run();
+		seconds(0.1);
+		view(m, "imageBrainy" + (m.newImage + 1)).performClick();
+		assertWon(m);
 	}
 
 	/** Plays MemoryBus to its first question and returns the four answers, the right one first. */
@@ -121,8 +150,10 @@ public class MemoryTest {
 	@Test
 	public void soundsWinAfterTheSequenceAndItsReplay() {
 		MemorySounds s = soundsPlayedOut();
+		android.media.MediaPlayer last = ReflectionHelpers.getField(s, "mp");
 		click(s, R.id.buttonplayitagain);
 		assertEquals(0, s.actualSound);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
 		seconds(0.5 * 7 + 0.1);
 		assertEquals(7, s.actualSound);
 		for (int i = 0; i < 7; i++)

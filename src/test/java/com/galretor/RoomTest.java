@@ -83,6 +83,7 @@ public class RoomTest {
 		Room room = controller.get();
 
 		touch(room, 362, 162, MotionEvent.ACTION_DOWN);
+		touch(room, 362, 163, MotionEvent.ACTION_MOVE);
 		controller.pause();
 		touch(room, 362, 162, MotionEvent.ACTION_UP);
 		assertEquals("com.galretor." + above, next(room));

@@ -175,6 +175,36 @@ public class WordTest {
 		assertEquals("The pirate knows that the sea is dangerous and the storm terrible", lossMessage(t).trim().replaceAll("\\s+", " ").replaceAll("\\.$", ""));
 	}
 
+	@Test
+	public void treasureTopRowShowsTheRebusAnswerOnItsWinningCellOnly() {
+		FindTheTreasure t = start(FindTheTreasure.class);
+		for (int board = 0; board < 200; board++) {
+			ReflectionHelpers.callInstanceMethod(t, "inicialize");
+			int answer = t.aleatorio4Images[t.aleatorioHint4], shown = 0;
+			for (int column = 25; column <= 30; column++)
+				if (shadowOf(((android.widget.ImageButton) view(t, "imagetreasureButton" + column)).getDrawable()).getCreatedFromResId() == answer)
+					shown++;
+			assertEquals(1, shown);
+		}
+	}
+
+	@Test
+	public void treasureSearchFollowsKnightJumpsOnly() {
+		FindTheTreasure2 t = start(FindTheTreasure2.class);
+		view(t, "imagetreasureButton1").performClick();
+		assertNull("a tap before the board is drawn does nothing", next(t));
+		t.dialog = new android.app.ProgressDialog(t);
+		t.casillaInicial = 0;
+		t.casillaFinal = 13;
+		t.trampasHole = new int[]{29, 29, 29};
+		t.trampasCannibal = new int[]{29, 29, 29};
+		assertTrue(ReflectionHelpers.<Boolean>callInstanceMethod(t, "existeSolucion", ReflectionHelpers.ClassParameter.from(int.class, 0),
+				ReflectionHelpers.ClassParameter.from(ArrayList.class, new ArrayList<>(List.of(0)))));
+		t.trampasCannibal = new int[]{13, 8, 8};
+		assertTrue(!ReflectionHelpers.<Boolean>callInstanceMethod(t, "existeSolucion", ReflectionHelpers.ClassParameter.from(int.class, 0),
+				ReflectionHelpers.ClassParameter.from(ArrayList.class, new ArrayList<>(List.of(0)))));
+	}
+
 	/**
 	 * Lets the board generator, started on the chronometer's tick, run on its thread until the
 	 * screen shows the board. It stops there, one message at a time, so that cells that shake
