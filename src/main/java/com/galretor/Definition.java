@@ -30,8 +30,7 @@ public class Definition extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Log.d(TAG, new StringBuilder(String.valueOf(TAG1)).append(" OnCreate")
-				.toString());
+		Log.d(TAG, TAG1 + " OnCreate");
 
 		setContentView(R.layout.definition);
 		inicialize();
@@ -39,8 +38,7 @@ public class Definition extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void inicialize() {
-		Log.d(TAG, new StringBuilder(String.valueOf(TAG1)).append(
-				" inicialize").toString());
+		Log.d(TAG, TAG1 + " inicialize");
 		AdView adView = (AdView) this.findViewById(R.id.ad);
 		adView.loadAd(new AdRequest());
 
@@ -55,13 +53,10 @@ public class Definition extends BaseActivity implements View.OnClickListener {
 		int naleatorio = rgen.nextInt(questions.length);
 
 		word = answers[naleatorio].trim();
-		Log.d(TAG, new StringBuilder(String.valueOf(TAG1)).append(
-				" The word is: ").append(word).toString());
+		Log.d(TAG, TAG1 + " The word is: " + word);
 
 		// The failure message ends with the answer, e.g. "<definitionerror> CASA.".
-		error = new StringBuilder(String.valueOf(getResources().getString(
-				R.string.definitionerror))).append(" ").append(word).append(".")
-				.toString();
+		error = getResources().getString(R.string.definitionerror) + " " + word + ".";
 
 		TextView myTextView = (TextView) findViewById(R.id.textViewDefinition);
 		myTextView2 = (TextView) findViewById(R.id.textViewWordDefinition);
@@ -73,8 +68,7 @@ public class Definition extends BaseActivity implements View.OnClickListener {
 		String letters = fillLetters();
 		String lettersShuffle = shuffleWord(letters);
 
-		Log.d(TAG1, new StringBuilder(String.valueOf(TAG)).append(" ").append(
-				lettersShuffle).toString());
+		Log.d(TAG1, TAG + " " + lettersShuffle);
 
 		myArrayButton[0] = (Button) findViewById(R.id.button0definition);
 		myArrayButton[1] = (Button) findViewById(R.id.button1definition);

@@ -365,23 +365,23 @@ public class ImposibleApplication extends Application implements SharedPreferenc
     	
     	Log.d(TAG, "NivelUnder3");
     	for(int i=0;i<nivelUnder3.length;i++)
-    		Log.d(TAG, new Integer(nivelUnder3[i].actividad).toString());
+    		Log.d(TAG, Integer.toString(nivelUnder3[i].actividad));
     	
     	Log.d(TAG, "NivelUnder2");
     	for(int i=0;i<nivelUnder2.length;i++)
-    		Log.d(TAG, new Integer(nivelUnder2[i].actividad).toString());
+    		Log.d(TAG, Integer.toString(nivelUnder2[i].actividad));
     	
     	Log.d(TAG, "NivelUnder1");
     	for(int i=0;i<nivelUnder1.length;i++)
-    		Log.d(TAG, new Integer(nivelUnder1[i].actividad).toString());
+    		Log.d(TAG, Integer.toString(nivelUnder1[i].actividad));
     	
     	Log.d(TAG, "NivelCero");
     	for(int i=0;i<nivelCero.length;i++)
-    		Log.d(TAG, new Integer(nivelCero[i].actividad).toString());
+    		Log.d(TAG, Integer.toString(nivelCero[i].actividad));
     	
     	Log.d(TAG, "NivelUno");
     	for(int i=0;i<nivelUno.length;i++)
-    		Log.d(TAG, new Integer(nivelUno[i].actividad).toString());
+    		Log.d(TAG, Integer.toString(nivelUno[i].actividad));
     	
     	maze.mostrarMaze();
     }

@@ -106,7 +106,7 @@ public class LogicOddOneOut extends BaseActivity implements
 		radio2.setText(questions[4 * naleatorio + 2]);
 		radio3 = (RadioButton) findViewById(R.id.radio3brainyc);
 		radio3.setText(questions[4 * naleatorio + 3]);
-		Log.d(TAG, TAG1 + (new Integer(naleatorio)).toString() + ", "
+		Log.d(TAG, TAG1 + naleatorio + ", "
 				+ questions[4 * naleatorio + answers[naleatorio]] + " "
 				+ reasons[naleatorio]);
 		Button myButton = (Button) findViewById(R.id.buttonBrainyC);

@@ -825,26 +825,21 @@ public class MathActivity extends BaseActivity implements View.OnClickListener {
 		Random rgen = new Random();
 		respuestaCorrecta = rgen.nextInt(4);
 
-		opcionesDisponibles[respuestaCorrecta] = new Double(mydouble)
-				.toString();
+		opcionesDisponibles[respuestaCorrecta] = Double.toString(mydouble);
 
 		if (respuestaCorrecta != 0) {
-			opcionesDisponibles[0] = new Double(generarDouble(mydouble, 0))
-					.toString();
+			opcionesDisponibles[0] = generarDouble(mydouble, 0);
 
 		}
 		if (respuestaCorrecta != 1) {
-			opcionesDisponibles[1] = new Double(generarDouble(mydouble, 1))
-					.toString();
+			opcionesDisponibles[1] = generarDouble(mydouble, 1);
 
 		}
 		if (respuestaCorrecta != 2) {
-			opcionesDisponibles[2] = new Double(generarDouble(mydouble, 2))
-					.toString();
+			opcionesDisponibles[2] = generarDouble(mydouble, 2);
 		}
 		if (respuestaCorrecta != 3) {
-			opcionesDisponibles[3] = new Double(generarDouble(mydouble, 3))
-					.toString();
+			opcionesDisponibles[3] = generarDouble(mydouble, 3);
 		}
 
 	}
@@ -872,27 +867,25 @@ public class MathActivity extends BaseActivity implements View.OnClickListener {
 					encontrado = true;
 					break;
 				case 1:
-					if (!(new Double(numero).toString()
+					if (!(Double.toString(numero)
 							.equals(opcionesDisponibles[0]))) {
 						encontrado = true;
 
 					}
 					break;
 				case 2:
-					if (!(new Double(numero).toString()
-							.equals(opcionesDisponibles[0]) || new Double(
-							numero).toString()
+					if (!(Double.toString(numero)
+							.equals(opcionesDisponibles[0]) || Double.toString(numero)
 							.equals(opcionesDisponibles[1]))) {
 						encontrado = true;
 
 					}
 					break;
 				case 3:
-					if (!(new Double(numero).toString().equals(
+					if (!(Double.toString(numero).equals(
 							opcionesDisponibles[0])
-							|| new Double(numero).toString().equals(
-									opcionesDisponibles[1]) || new Double(
-							numero).toString()
+							|| Double.toString(numero).equals(
+									opcionesDisponibles[1]) || Double.toString(numero)
 							.equals(opcionesDisponibles[2]))) {
 						encontrado = true;
 					}
@@ -901,7 +894,7 @@ public class MathActivity extends BaseActivity implements View.OnClickListener {
 			}
 		}
 
-		return new Double(numero).toString();
+		return Double.toString(numero);
 
 	}
 
@@ -909,24 +902,20 @@ public class MathActivity extends BaseActivity implements View.OnClickListener {
 		Random rgen = new Random();
 		respuestaCorrecta = rgen.nextInt(4);
 
-		opcionesDisponibles[respuestaCorrecta] = new Integer(entero).toString();
+		opcionesDisponibles[respuestaCorrecta] = Integer.toString(entero);
 		if (respuestaCorrecta != 0) {
-			opcionesDisponibles[0] = new Integer(generarEntero(entero, 0))
-					.toString();
+			opcionesDisponibles[0] = generarEntero(entero, 0);
 
 		}
 		if (respuestaCorrecta != 1) {
-			opcionesDisponibles[1] = new Integer(generarEntero(entero, 1))
-					.toString();
+			opcionesDisponibles[1] = generarEntero(entero, 1);
 
 		}
 		if (respuestaCorrecta != 2) {
-			opcionesDisponibles[2] = new Integer(generarEntero(entero, 2))
-					.toString();
+			opcionesDisponibles[2] = generarEntero(entero, 2);
 		}
 		if (respuestaCorrecta != 3) {
-			opcionesDisponibles[3] = new Integer(generarEntero(entero, 3))
-					.toString();
+			opcionesDisponibles[3] = generarEntero(entero, 3);
 		}
 	}
 
@@ -948,27 +937,25 @@ public class MathActivity extends BaseActivity implements View.OnClickListener {
 					encontrado = true;
 					break;
 				case 1:
-					if (!(new Integer(numero).toString()
+					if (!(Integer.toString(numero)
 							.equals(opcionesDisponibles[0]))) {
 						encontrado = true;
 
 					}
 					break;
 				case 2:
-					if (!(new Integer(numero).toString()
-							.equals(opcionesDisponibles[0]) || new Integer(
-							numero).toString()
+					if (!(Integer.toString(numero)
+							.equals(opcionesDisponibles[0]) || Integer.toString(numero)
 							.equals(opcionesDisponibles[1]))) {
 						encontrado = true;
 
 					}
 					break;
 				case 3:
-					if (!(new Integer(numero).toString().equals(
+					if (!(Integer.toString(numero).equals(
 							opcionesDisponibles[0])
-							|| new Integer(numero).toString().equals(
-									opcionesDisponibles[1]) || new Integer(
-							numero).toString()
+							|| Integer.toString(numero).equals(
+									opcionesDisponibles[1]) || Integer.toString(numero)
 							.equals(opcionesDisponibles[2]))) {
 						encontrado = true;
 					}
@@ -977,7 +964,7 @@ public class MathActivity extends BaseActivity implements View.OnClickListener {
 
 			}
 		}
-		return new Integer(numero).toString();
+		return Integer.toString(numero);
 	}
 
 	@Override

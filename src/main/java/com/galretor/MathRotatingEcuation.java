@@ -49,7 +49,7 @@ public class MathRotatingEcuation extends BaseActivity {
         int numero3=naleatorio*(numero1-numero2);
         // numero5 can reach 39 while naleatorio is at most 9, so the answer is often negative. It
         // is kept as signed text, e.g. "-30".
-        respuesta=new Integer(naleatorio-numero5).toString();
+        respuesta=Integer.toString(naleatorio-numero5);
         Log.d(TAG, "Respuesta: "+respuesta);
         
         LinearLayout editContainer = new LinearLayout(this);
@@ -67,7 +67,7 @@ public class MathRotatingEcuation extends BaseActivity {
        parentContainer.addView(editContainer);
        demoview1= new DemoView(this,numero1,numero2,numero5,numero3);
        parentContainer.addView(demoview1);
-       ecuacion="("+new Integer(numero1).toString()+"-"+new Integer(numero2).toString()+") * ("+new Integer(numero5).toString()+"+?) ="+new Integer(numero3).toString();
+       ecuacion="("+numero1+"-"+numero2+") * ("+numero5+"+?) ="+numero3;
   
        
        
@@ -133,10 +133,10 @@ public class MathRotatingEcuation extends BaseActivity {
               int x = 20;
               int y = 50;
                            
-              String str2rotate = new Integer(numero1).toString();
-              String str2rotate2 = new Integer(numero2).toString();
-              String str2rotate3 = new Integer(numero5).toString();
-              String str2rotate4 = new Integer(numero3).toString();
+              String str2rotate = Integer.toString(numero1);
+              String str2rotate2 = Integer.toString(numero2);
+              String str2rotate3 = Integer.toString(numero5);
+              String str2rotate4 = Integer.toString(numero3);
               Rect rect = new Rect();
               paint.getTextBounds(str2rotate, 0, str2rotate.length(), rect);
               Rect rect2 = new Rect();

@@ -151,16 +151,14 @@ public class MathSeries extends BaseActivity implements View.OnClickListener {
 
 		StringBuilder myStringBuilder = new StringBuilder();
 		StringBuilder myStringBuilder2 = new StringBuilder();
-		myStringBuilder.append(new StringBuilder(getResources().getString(R.string.errormathseries)+" ").toString());
+		myStringBuilder.append(getResources().getString(R.string.errormathseries)+" ");
 		for (i = 0; i < 5; i++) {
-			myStringBuilder.append(new StringBuilder(new Integer(secuencia[i])
-					.toString() + ", ").toString());
-			myStringBuilder2.append(new StringBuilder(new Integer(secuencia[i])
-					.toString() + ", ").toString());
+			myStringBuilder.append(secuencia[i] + ", ");
+			myStringBuilder2.append(secuencia[i] + ", ");
 		}
 
-		myStringBuilder.append(new Integer(secuencia[5]).toString());
-		myStringBuilder2.append(new Integer(secuencia[5]).toString());
+		myStringBuilder.append(secuencia[5]);
+		myStringBuilder2.append(secuencia[5]);
 
 		// Only the six terms reach the screen; the answer appears only in error.
 		myTextView.setText(myStringBuilder2.toString());
