@@ -87,7 +87,7 @@ public class BaseActivity extends Activity {
 		LayoutInflater inflater = getLayoutInflater();
 		View layout = inflater.inflate(R.layout.toast_layout,(ViewGroup) findViewById(R.id.toast_layout_root));
 		Toast toast = new Toast(getApplicationContext());
-		toast.setGravity(Gravity.CENTER_VERTICAL, 00, 00);
+		toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 		toast.setDuration(100);
 		toast.setView(layout);
 		toast.show();
@@ -104,7 +104,7 @@ public class BaseActivity extends Activity {
 		    		  myActivity=Class.forName("com.galretor.ImposibleActivity"); 
 		    	  }else if (myImposibleApplication.nivelActual==myImposibleApplication.nivelMaze&&myImposibleApplication.indiceWidthMaze==6&&myImposibleApplication.indiceHeightMaze==4&&myImposibleApplication.findKey==false){
 		    	    myActivity=Class.forName("com.galretor.Room");
-		    	    Toast.makeText(this, getString(R.string.errorfinal), 1).show();
+		    	    Toast.makeText(this, getString(R.string.errorfinal), Toast.LENGTH_LONG).show();
 		    	  }else{
 		    	    myActivity=Class.forName("com.galretor.Room");
 		    	  }
@@ -269,8 +269,8 @@ public class BaseActivity extends Activity {
 		TextView text = (TextView) layout.findViewById(R.id.text);
 		text.setText(message);
 		Toast toast = new Toast(getApplicationContext());
-		toast.setGravity(Gravity.CENTER_VERTICAL, 00, 00);
-		toast.setDuration(0);
+		toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.setView(layout);
 		toast.show();  
     }

@@ -139,7 +139,7 @@ public boolean draw(Canvas canvas, MapView mapView, boolean shadow, long when) {
     public boolean onTouchEvent(MotionEvent event, MapView mapView) 
     {   
       //---when the user lifts his finger---
-      if (event.getAction() == 1) 
+      if (event.getAction() == MotionEvent.ACTION_UP) 
       {             
     	 // This local p is the tapped point; the field p stays at the pushpin start point.
     	 GeoPoint p = mapView.getProjection().fromPixels((int) event.getX(),(int) event.getY());

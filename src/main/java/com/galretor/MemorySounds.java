@@ -48,9 +48,9 @@ public class MemorySounds extends BaseActivity implements View.OnClickListener{
 	private static final String TAG1 = MemorySounds.class.getSimpleName();
 	StringBuilder stringResponse = new StringBuilder();
 	/**
-	 * Plays the short tone on every answer tap, at volume 100.
+	 * Plays the short tone on every answer tap, at full volume.
 	 */
-	final ToneGenerator tg = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100); // 100 is Volume
+	final ToneGenerator tg = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
 	ImageView imageViewStopGoOn;
 	
 	private MediaPlayer mp;
@@ -281,7 +281,7 @@ public void onClick(View v) {
 	
 	v.startAnimation(animation);
 	//TODO Diferentes sonidos para cada posición
-	tg.startTone(24);
+	tg.startTone(ToneGenerator.TONE_PROP_BEEP);
 	
 	// Answers must match the sequence in order. A correct tap on index longitud - 1 wins, and any
 	// wrong tap loses at once.

@@ -1054,7 +1054,7 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 		 						runOnUiThread(new Runnable() {
 		 							@Override
 		 							public void run() {
-				 		        		Toast.makeText(Room.this, "Game Over!", 0).show();
+				 		        		Toast.makeText(Room.this, "Game Over!", Toast.LENGTH_SHORT).show();
 				 		        				 		        
 		 							}
 		 						});

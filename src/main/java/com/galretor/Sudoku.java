@@ -44,7 +44,7 @@ public class Sudoku extends BaseActivity implements OnClickListener, Runnable {
 	Chronometer mChronometer;
 	ProgressDialog dialog;
 	boolean firstTime = true;
-	final ToneGenerator tg = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
+	final ToneGenerator tg = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
 	ShakeAnimation shake;
 
 	@Override
