@@ -258,14 +258,14 @@ public class ImposibleApplication extends Application implements SharedPreferenc
     	Log.d(TAG, "goTop " + indiceNivelActual +":(" + indiceWidthMaze + "," + indiceHeightMaze +")");
     }
     
-    public void goButton()
+    public void goBottom()
     {
     	// Moving down one level resets the position the same way as goTop, also with no bound.
     	indiceWidthMaze=0;
     	indiceHeightMaze=0;
     	indiceNivelActual = 0;
     	nivelActual--;
-    	Log.d(TAG, "goButton " + indiceNivelActual +":(" + indiceWidthMaze + "," + indiceHeightMaze +")");
+    	Log.d(TAG, "goBottom " + indiceNivelActual +":(" + indiceWidthMaze + "," + indiceHeightMaze +")");
     }
     
     public void inicializarJuego()
@@ -303,20 +303,20 @@ public class ImposibleApplication extends Application implements SharedPreferenc
     	// case 3 the maze is level -3, so only top opens; in case 0 it is level 1, so only bottom
     	// opens.
     	case 0:
-    		maze.getCell(0,0).botton=false;
-    		maze.getCell(0,0).neighborBotton=8;
+    		maze.getCell(0,0).bottom=false;
+    		maze.getCell(0,0).neighborBottom=8;
     		break;
     	
     	case 1:
-    		maze.getCell(0,0).botton=false;
-    		maze.getCell(0,0).neighborBotton=5;
+    		maze.getCell(0,0).bottom=false;
+    		maze.getCell(0,0).neighborBottom=5;
     		maze.getCell(0,0).top=false;
     		maze.getCell(0,0).neighborTop = 9;
     		break; 
     		
     	case 2:
-    		maze.getCell(0,0).botton=false;
-    		maze.getCell(0,0).neighborBotton=3;
+    		maze.getCell(0,0).bottom=false;
+    		maze.getCell(0,0).neighborBottom=3;
     		maze.getCell(0,0).top=false;
     		maze.getCell(0,0).neighborTop = 2;
     		break;
@@ -957,11 +957,11 @@ public class ImposibleApplication extends Application implements SharedPreferenc
       public boolean southWall = true;
       public boolean westWall = true;
       public boolean top = true;
-      public boolean botton = true;   
+      public boolean bottom = true;   
       
       // Los cuadrados que tengo alrededor
       public int neighborTop = -1;
-      public int neighborBotton = -1;
+      public int neighborBottom = -1;
       public int neighborNorthWall = -1;
       public int neighborSouthWall = -1;
       public int neighborEastWall = -1;
@@ -972,8 +972,8 @@ public class ImposibleApplication extends Application implements SharedPreferenc
       public boolean belongMaze; 
       
       // actividad fija con sus enlaces marcados manualmente
-      ActividadesJuego(int actividad,boolean _WestWall, boolean _EastWall, boolean _NorthWall, boolean _SouthWall, boolean _top,boolean _botton, 
-    		           int neighbourWestWall,int neighbourEastWall,int neighbourNorthWall,int neighbourSouthWall, int neighbourTopWall, int neighbourBottonWall ) {
+      ActividadesJuego(int actividad,boolean _WestWall, boolean _EastWall, boolean _NorthWall, boolean _SouthWall, boolean _top,boolean _bottom, 
+    		           int neighbourWestWall,int neighbourEastWall,int neighbourNorthWall,int neighbourSouthWall, int neighbourTopWall, int neighbourBottomWall ) {
 
     	        this.actividad = actividad;
     	        
@@ -1002,8 +1002,8 @@ public class ImposibleApplication extends Application implements SharedPreferenc
 		        this.neighborTop = neighbourTopWall;
 		    
 		        // Suelo
-		        this.botton = _botton;
-		        this.neighborBotton = neighbourBottonWall;
+		        this.bottom = _bottom;
+		        this.neighborBottom = neighbourBottomWall;
       }
      
       // Celda del laberinto

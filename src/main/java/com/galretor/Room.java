@@ -60,7 +60,7 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 	private TextureRegion eastTextureRegion;
 	private TextureRegion westTextureRegion;
 	private TextureRegion upTextureRegion;
-	private TextureRegion buttonTextureRegion;
+	private TextureRegion downTextureRegion;
 	private TextureRegion topLiftTextureRegion;
 	private TextureRegion myBackgroundTextureRegion ;
 	private TextureRegion okRegion;
@@ -88,7 +88,7 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 	private BitmapTextureAtlas eastAtlas;
 	private BitmapTextureAtlas westAtlas;
 	private BitmapTextureAtlas upAtlas;
-	private BitmapTextureAtlas buttonAtlas;
+	private BitmapTextureAtlas downAtlas;
 	private BitmapTextureAtlas rightArrowAtlas;
 	private BitmapTextureAtlas leftArrowAtlas;
 	private BitmapTextureAtlas upArrowAtlas;
@@ -114,7 +114,7 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 	boolean myLeftArrow=false;
 	boolean myRightArrow=false;
 	boolean myTopArrow=false;
-	boolean myBottonArrow=false;
+	boolean myBottomArrow=false;
 	boolean needLift=false;
 	/**
 	 * The sprite's top edge is compared against limite - 64, so its 64 px body stays above y 672,
@@ -208,9 +208,9 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 			{
 				try {
 					Class.forName("com.galretor." + myImposibleApplication.getApplication());
-					Class<?> myClass = Class.forName("com.galretor." + myImposibleApplication.actividadVecino(myActividadActual.neighborBotton));
+					Class<?> myClass = Class.forName("com.galretor." + myImposibleApplication.actividadVecino(myActividadActual.neighborBottom));
 	    			Intent myIntent = new Intent(Room.this, myClass);
-	    			myImposibleApplication.goButton();
+	    			myImposibleApplication.goBottom();
 	    			myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	    			finish();
 	    			startActivity(myIntent);	
@@ -268,10 +268,10 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 			myBackgroundTextureAtlas= new BitmapTextureAtlas(512, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			topLiftTextureAtlas= new BitmapTextureAtlas(64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			myActividadActual=myImposibleApplication.applicacionActual();
-			// Rooms with both top and botton set have no lift and use a maze background chosen by
+			// Rooms with both top and bottom set have no lift and use a maze background chosen by
 			// indiceWidthMaze. All other rooms use a floor image chosen by nivelActual plus a lift
 			// floor indicator.
-			if(myActividadActual.top&&myActividadActual.botton)
+			if(myActividadActual.top&&myActividadActual.bottom)
 			{	
 				needLift=false;
 				switch(myImposibleApplication.indiceWidthMaze)
@@ -336,14 +336,14 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 			this.eastAtlas = new BitmapTextureAtlas(64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			this.westAtlas = new BitmapTextureAtlas(64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			this.upAtlas = new BitmapTextureAtlas(64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-			this.buttonAtlas = new BitmapTextureAtlas(64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+			this.downAtlas = new BitmapTextureAtlas(64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			
 			this.northTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.northAtlas, this, "door.png", 0, 0);
 			this.southTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.southAtlas, this, "door.png", 0, 0); // "door.png" is a door sprite that we can draw in this space
 			this.eastTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.eastAtlas, this, "door.png", 0, 0);
 			this.westTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.westAtlas, this, "door.png", 0, 0);
 			this.upTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.upAtlas, this, "elevatorup.png", 0, 0);
-			this.buttonTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.buttonAtlas, this, "elevatordown.png", 0, 0);
+			this.downTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.downAtlas, this, "elevatordown.png", 0, 0);
 			this.okRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.okAtlas, this, "okbutton.png", 0, 0);// "okbutton.png" is the ok button sprite
 			this.keyRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.keyAtlas, this, "keypirate.png", 0, 0); // "keypirate.png" is the key sprite
 			
@@ -396,7 +396,7 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 			
 			// Every atlas must be listed in this one call. An atlas missing from it is never
 			// uploaded, and its sprites draw blank.
-			this.mEngine.getTextureManager().loadTextures(this.myBackgroundTextureAtlas,this.myPlayerTextureAtlas,this.myMonsterTextureAtlas,this.myExplosionTextureAtlas,this.myMummyTextureAtlas[0],this.myMummyTextureAtlas[1],this.myMummyTextureAtlas[2],this.myMummyTextureAtlas2[0],this.myMummyTextureAtlas2[1],this.myMummyTextureAtlas2[2],this.myMummyTextureAtlas3[0],this.myMummyTextureAtlas3[1],this.myMummyTextureAtlas3[2],this.vidasTextureAtlas[0],this.vidasTextureAtlas[1],this.vidasTextureAtlas[2],this.muertesTextureAtlas[0],this.muertesTextureAtlas[1],this.muertesTextureAtlas[2],this.northAtlas,this.southAtlas,this.eastAtlas,this.westAtlas,this.keyAtlas,this.upAtlas,this.buttonAtlas,this.rightArrowAtlas,this.leftArrowAtlas,this.upArrowAtlas,this.downArrowAtlas,this.topLiftTextureAtlas,this.okAtlas);
+			this.mEngine.getTextureManager().loadTextures(this.myBackgroundTextureAtlas,this.myPlayerTextureAtlas,this.myMonsterTextureAtlas,this.myExplosionTextureAtlas,this.myMummyTextureAtlas[0],this.myMummyTextureAtlas[1],this.myMummyTextureAtlas[2],this.myMummyTextureAtlas2[0],this.myMummyTextureAtlas2[1],this.myMummyTextureAtlas2[2],this.myMummyTextureAtlas3[0],this.myMummyTextureAtlas3[1],this.myMummyTextureAtlas3[2],this.vidasTextureAtlas[0],this.vidasTextureAtlas[1],this.vidasTextureAtlas[2],this.muertesTextureAtlas[0],this.muertesTextureAtlas[1],this.muertesTextureAtlas[2],this.northAtlas,this.southAtlas,this.eastAtlas,this.westAtlas,this.keyAtlas,this.upAtlas,this.downAtlas,this.rightArrowAtlas,this.leftArrowAtlas,this.upArrowAtlas,this.downArrowAtlas,this.topLiftTextureAtlas,this.okAtlas);
 			
 		//status b) to sound 
 			SoundFactory.setAssetBasePath("mfx/");
@@ -595,7 +595,7 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 				}				
 			
 		};
-		this.myDownSprite = new Sprite(330, 200, 64, 64, this.buttonTextureRegion){
+		this.myDownSprite = new Sprite(330, 200, 64, 64, this.downTextureRegion){
 			@Override
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, 
                         final float pTouchAreaLocalX, 
@@ -604,9 +604,9 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 						return true;
 					try {
 						Class.forName("com.galretor." + myImposibleApplication.getApplication());
-						Class<?> myClass1 = Class.forName("com.galretor." + myImposibleApplication.actividadVecino(myActividadActual.neighborBotton));	
+						Class<?> myClass1 = Class.forName("com.galretor." + myImposibleApplication.actividadVecino(myActividadActual.neighborBottom));	
 		    			Intent myIntent = new Intent(Room.this, myClass1);
-		    			myImposibleApplication.goButton();
+		    			myImposibleApplication.goBottom();
 		    			myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		    			finish();
 		    			startActivity(myIntent);
@@ -634,7 +634,7 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 								myPlayer.stopAnimation();
 								myRightArrow=true;
 								myLeftArrow=false;
-								myBottonArrow=false;
+								myBottomArrow=false;
 								myTopArrow=false;
 								myPlayer.animate(new long[]{100, 100, 100, 100},8, 11, true);
 								break;
@@ -668,7 +668,7 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 							{
 								myRightArrow=false;
 								myLeftArrow=true;
-								myBottonArrow=false;
+								myBottomArrow=false;
 								myTopArrow=false;
 								myPlayer.animate(new long[]{100, 100, 100, 100},4, 7, true);
 								break;
@@ -702,7 +702,7 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 							{
 								myRightArrow=false;
 								myLeftArrow=false;
-								myBottonArrow=false;
+								myBottomArrow=false;
 								myTopArrow=true;
 								myPlayer.animate(new long[]{100, 100, 100, 100},12, 15, true);
 								break;
@@ -736,7 +736,7 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 							{
 								myRightArrow=false;
 								myLeftArrow=false;
-								myBottonArrow=true;
+								myBottomArrow=true;
 								myTopArrow=false;
 								myPlayer.animate(new long[]{100, 100, 100, 100},0, 3, true);
 								break;
@@ -748,7 +748,7 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 							case TouchEvent.ACTION_UP:		
 							{
 								myPlayer.stopAnimation();
-								myBottonArrow=false;
+								myBottomArrow=false;
 								break;
 							}				
 					}
@@ -894,7 +894,7 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 		
 		// This is the same condition that loaded topLiftTextureRegion in onLoadResources. The two
 		// must stay in step, or the sprite is built from a null region.
-		if((myActividadActual.top&&myActividadActual.botton)==false)
+		if((myActividadActual.top&&myActividadActual.bottom)==false)
 		{
 			this.topLiftSprite = new Sprite(168, 32, 64, 64, this.topLiftTextureRegion);
 			this.myScene.attachChild(this.topLiftSprite);
@@ -956,7 +956,7 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 			}
 		}
 		
-		if(myActividadActual.botton)
+		if(myActividadActual.bottom)
 		{
 			this.myDownSprite.setVisible(false);
 		}
@@ -1135,15 +1135,15 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 	       					}
 				   }
 				   
-				   if(myPlayer.collidesWith(myDownSprite)&&!myActividadActual.botton&&justOnce)
+				   if(myPlayer.collidesWith(myDownSprite)&&!myActividadActual.bottom&&justOnce)
 				   {
 					   try {
-	    					Log.d( TAG1,"goButton");
+	    					Log.d( TAG1,"goBottom");
 	       					justOnce=false;
-	       					Class<?> myClass1 = Class.forName("com.galretor." + myImposibleApplication.actividadVecino(myActividadActual.neighborBotton));
+	       					Class<?> myClass1 = Class.forName("com.galretor." + myImposibleApplication.actividadVecino(myActividadActual.neighborBottom));
 			    			
 	       					Intent myIntent = new Intent(Room.this, myClass1);
-			    			myImposibleApplication.goButton();
+			    			myImposibleApplication.goBottom();
 	    					myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	    					finish();
 	    					startActivity(myIntent);		
@@ -1613,7 +1613,7 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
 		       this.setPosition((this.getX() + velocidad) % CAMERA_WIDTH, this.getY());
 		   }
 		   		   		        	
-		        	if(myBottonArrow==true)
+		        	if(myBottomArrow==true)
 		           {
 						  {
 							  // Moving down wraps around the 800 px height in the same way as

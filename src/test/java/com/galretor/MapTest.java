@@ -90,7 +90,7 @@ public class MapTest {
 				Room r = Robolectric.buildActivity(Room.class).setup().get();
 				seconds(0.01);
 				Sprite doorSprite = ReflectionHelpers.getField(r, door);
-				if (room.top && room.botton) {
+				if (room.top && room.bottom) {
 					Sprite player = ReflectionHelpers.getField(r, "myPlayer");
 					player.setPosition(doorSprite.getX(), doorSprite.getY());
 					seconds(0.04);

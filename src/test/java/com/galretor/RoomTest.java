@@ -199,8 +199,8 @@ public class RoomTest {
 						assertLink(level, i, room.neighborEastWall, app::goEast);
 					if (!room.top)
 						assertLink(level, i, room.neighborTop, app::goTop);
-					if (!room.botton)
-						assertLink(level, i, room.neighborBotton, app::goButton);
+					if (!room.bottom)
+						assertLink(level, i, room.neighborBottom, app::goBottom);
 				}
 			}
 		}
