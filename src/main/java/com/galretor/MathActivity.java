@@ -99,13 +99,13 @@ public class MathActivity extends BaseActivity implements View.OnClickListener {
 		myTextViewPregunta = (TextView) findViewById(R.id.textViewBrainy2);
 		myTextViewHint = (TextView) findViewById(R.id.textViewHint);
 
-		myButton0 = (Button) findViewById((R.id.button0Brainy2));
+		myButton0 = (Button) findViewById(R.id.button0Brainy2);
 		myButton0.setOnClickListener(this);
-		myButton1 = (Button) findViewById((R.id.button1Brainy2));
+		myButton1 = (Button) findViewById(R.id.button1Brainy2);
 		myButton1.setOnClickListener(this);
-		myButton2 = (Button) findViewById((R.id.button2Brainy2));
+		myButton2 = (Button) findViewById(R.id.button2Brainy2);
 		myButton2.setOnClickListener(this);
-		myButton3 = (Button) findViewById((R.id.button3Brainy2));
+		myButton3 = (Button) findViewById(R.id.button3Brainy2);
 		myButton3.setOnClickListener(this);
 
 		// Only the strings "0" to "6" set a level. Any other value leaves dificultad at the int

@@ -17,7 +17,7 @@ public class MathSeries extends BaseActivity implements View.OnClickListener {
 	private EditText myEditText;
 	private TextView myTextView;
 
-	private static final String TAG1 = MemorySounds.class.getSimpleName();
+	private static final String TAG1 = MathSeries.class.getSimpleName();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -130,7 +130,6 @@ public class Room extends BaseGameActivity implements View.OnClickListener {
         Log.d(TAG, "onCreate");
     	myImposibleApplication= ((ImposibleApplication)getApplication());
     	
-    	new Random();
     	// The flag is reset for each new Room so that only the first door collision in this
     	// activity changes room.
     	justOnce=true;
