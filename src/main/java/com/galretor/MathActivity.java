@@ -356,23 +356,23 @@ public class MathActivity extends BaseActivity implements View.OnClickListener {
 			int operacion = rgen.nextInt(4);
 
 			if (operacion == 3) {
-				oper1 = (double) (oper1 = (oper1 * oper2));
+				oper1 = oper1 * oper2;
 				oper1 = Math.round(Math.random() * 100) / 100.0;
 
 			}
 			pregunta = " " + oper1 + " " + operaciones[operacion] + " " + oper2;
 			switch (operacion) {
 			case 0:
-				ejercicioDoubles = (double) (oper1 + oper2);
+				ejercicioDoubles = oper1 + oper2;
 				break;
 			case 1:
 				ejercicioDoubles = oper1 - oper2;
 				break;
 			case 2:
-				ejercicioDoubles = (double) (oper1 * oper2);
+				ejercicioDoubles = oper1 * oper2;
 				break;
 			case 3:
-				ejercicioDoubles = (double) (oper1 / oper2);
+				ejercicioDoubles = oper1 / oper2;
 				break;
 			}
 
